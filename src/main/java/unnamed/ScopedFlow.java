@@ -1,0 +1,31 @@
+/*
+ * Channel-flow operator that carries a FlowTransformer next to its upstream flow. copyWith
+ * rebuilds it with a new context, buffer size and overflow strategy while keeping scope and
+ * upstream. collectFlow runs a ScopedCollectTask through CoroutineScopes.runScoped.
+ */
+package unnamed;
+
+public final class ScopedFlow extends ChannelFlowOperatorBase {
+    public final FlowTransformer scope;
+
+    public ScopedFlow(FlowTransformer scope, UpstreamFlow upstream, CoroutineContextRef interceptor, int bufferSize, OverflowStrategy bufferOverflow) {
+        super(bufferSize, bufferOverflow, interceptor, upstream);
+        this.scope = scope;
+    }
+
+    @Override
+    public final ChannelFlowCore copyWith(CoroutineContextRef interceptor, int bufferSize, OverflowStrategy bufferOverflow) {
+        return new ScopedFlow(this.scope, this.flow, interceptor, bufferSize, bufferOverflow);
+    }
+
+    @Override
+    public final Object collectFlow(FlowSink flowCollector, ContinuationRef continuation) {
+        Object result = CoroutineScopes.runScoped(new ScopedCollectTask(this, flowCollector, null), continuation);
+        // The suspension marker is passed back so the caller suspends; any completed result is
+        // replaced by Unit.
+        if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return UnitInstance.VALUE;
+    }
+}
