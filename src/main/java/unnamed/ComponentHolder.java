@@ -296,7 +296,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     String string = mediaFormat.getString("mime");
                     boolean z = false;
                     if (string != null) {
-                        z = Strings.startsWith(string, "video/", false);
+                        z = StringExtensions.startsWith(string, "video/", false);
                     }
                     if (z && this.counter > 0) {
                         mediaFormat.setInteger("capture-rate", this.counter);
@@ -319,7 +319,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     String string2 = mediaFormat.getString("mime");
                     boolean z2 = false;
                     if (string2 != null) {
-                        z2 = Strings.startsWith(string2, "video/", false);
+                        z2 = StringExtensions.startsWith(string2, "video/", false);
                     }
                     if (z2 && this.counter > 0) {
                         mediaFormat.setInteger("time-lapse-enable", 1);

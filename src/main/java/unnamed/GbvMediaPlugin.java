@@ -593,7 +593,7 @@ public final class GbvMediaPlugin
         if (number == null) {
             throw new ProcessingException(
                     "invalid_argument",
-                    MessageUtil.concat("Missing ", key, "."));
+                    StringConcat.concat("Missing ", key, "."));
         }
         return number.intValue();
     }
@@ -606,7 +606,7 @@ public final class GbvMediaPlugin
         if (value == null || (value != null ? value.length() : 0) <= 0) {
             throw new ProcessingException(
                     "invalid_argument",
-                    MessageUtil.concat("Missing ", key, "."));
+                    StringConcat.concat("Missing ", key, "."));
         }
         return value;
     }

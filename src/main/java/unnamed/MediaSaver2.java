@@ -32,7 +32,7 @@ public final class MediaSaver2 implements IoTask {
      * The mode's store, downloadStore or galleryStore, must be assigned before execute runs; only
      * that store's context is read.
      */
-    public final MediaPlugin host;
+    public final GbvMediaPlugin host;
     /**
      * The source file must be a regular file when execute runs, otherwise input_missing is thrown.
      */
@@ -53,7 +53,7 @@ public final class MediaSaver2 implements IoTask {
      */
     public final int mode;
 
-    public MediaSaver2(MediaPlugin host, String filePath, String fileName, String mimeType, int mode) {
+    public MediaSaver2(GbvMediaPlugin host, String filePath, String fileName, String mimeType, int mode) {
         this.mode = mode;
         this.host = host;
         this.filePath = filePath;
@@ -133,7 +133,7 @@ public final class MediaSaver2 implements IoTask {
                             contentResolver.update(insert, contentValues2, null, null);
                         } catch (IOException e) {
                             contentResolver.delete(insert, null, null);
-                            throw CompatUtils.wrapError(e, "gallery_failed", "The file could not be saved to Downloads.", null);
+                            throw ProcessingErrors.wrap(e, "gallery_failed", "The file could not be saved to Downloads.", null);
                         } catch (ProcessingException e) {
                             // A ProcessingException from inside, such as the null output stream
                             // case, is rethrown as it is after the row is removed, rather than
@@ -228,7 +228,7 @@ public final class MediaSaver2 implements IoTask {
                             }
                         } catch (IOException e) {
                             partFile.delete();
-                            throw CompatUtils.wrapError(e, "gallery_failed", "The file could not be saved to Downloads.", null);
+                            throw ProcessingErrors.wrap(e, "gallery_failed", "The file could not be saved to Downloads.", null);
                         }
                         // The scan request has no callback, so it is not waited on before
                         // returning.
@@ -264,7 +264,7 @@ public final class MediaSaver2 implements IoTask {
                         stemLength = 0;
                     }
                     if (stemLength < 0) {
-                        Failures.illegalArgument(MessageFormats.withInt(stemLength, "Requested character count ", " is less than zero."));
+                        Exceptions.throwIllegalArgument(Text.join(stemLength, "Requested character count ", " is less than zero."));
                         return null;
                     }
                     int length = videoName.length();
@@ -343,7 +343,7 @@ public final class MediaSaver2 implements IoTask {
                                 // As in the Downloads branch, a failed write deletes the row
                                 // before the error propagates.
                                 contentResolver.delete(insert, null, null);
-                                throw CompatUtils.wrapError(e, "gallery_failed", "The video could not be written to the gallery.", null);
+                                throw ProcessingErrors.wrap(e, "gallery_failed", "The video could not be written to the gallery.", null);
                             } catch (ProcessingException e) {
                                 contentResolver.delete(insert, null, null);
                                 throw e;
@@ -396,7 +396,7 @@ public final class MediaSaver2 implements IoTask {
                                 }
                             } catch (IOException e) {
                                 partFile.delete();
-                                throw CompatUtils.wrapError(e, "gallery_failed", "The video could not be written to the gallery.", null);
+                                throw ProcessingErrors.wrap(e, "gallery_failed", "The video could not be written to the gallery.", null);
                             }
                             // The scanner is told the file is video/mp4, whatever the mimeType
                             // field holds.

@@ -21,7 +21,7 @@ public final class PublicKeyDomException extends CredentialFetchException {
         if (type.length() > 0) {
             return type;
         }
-        ArgumentErrors.fail("type must not be empty");
+        Exceptions.throwIllegalArgument("type must not be empty");
         throw null;
     }
 }

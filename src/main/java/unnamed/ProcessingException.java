@@ -1,0 +1,31 @@
+/*
+ * A failure of a media job with the code that the Flutter side sees, and optionally the step
+ * where it happened and a note. The trailing int of the longest constructor is a leftover
+ * default mask and is ignored.
+ */
+package unnamed;
+
+public class ProcessingException extends Exception {
+    public final String code;
+    public final String step;
+    public final String note;
+
+    public ProcessingException(String code, String message) {
+        this(code, message, null, null, null);
+    }
+
+    public ProcessingException(String code, String message, Throwable cause) {
+        this(code, message, cause, null, null);
+    }
+
+    public ProcessingException(String code, String message, Throwable cause, String step, String note) {
+        super(message, cause);
+        this.code = code;
+        this.step = step;
+        this.note = note;
+    }
+
+    public ProcessingException(String code, String message, Throwable cause, String step, String note, int mask) {
+        this(code, message, cause, step, note);
+    }
+}

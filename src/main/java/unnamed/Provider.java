@@ -1,0 +1,8 @@
+/*
+ * Supplies one object of the camera-pipeline graph when asked.
+ */
+package unnamed;
+
+public interface Provider {
+    Object get();
+}
