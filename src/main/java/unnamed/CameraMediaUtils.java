@@ -45,6 +45,8 @@ import androidx.annotation.Nullable;
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.core.ImageProcessingUtil;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -194,7 +196,7 @@ public abstract class CameraMediaUtils {
      * clears their handlers instead, with a default codec, so the same call both installs and
      * removes them.
      */
-    public static void setUpSystemServicesManager(@NonNull PigeonMessenger binaryMessenger, @Nullable SystemServicesApi api) {
+    public static void setUpSystemServicesManager(@NonNull BinaryMessenger binaryMessenger, @Nullable SystemServicesApi api) {
         PigeonCodec codec;
         if (api != null) {
             // The codec comes from the api's registrar so the handlers encode and decode values
@@ -295,7 +297,7 @@ public abstract class CameraMediaUtils {
      * Registers the four FallbackStrategy channels in the same way as the system services setup: a
      * null api clears every handler, and the integer tells each channel's handler apart.
      */
-    public static void setUpFallbackStrategy(@NonNull PigeonMessenger binaryMessenger, @Nullable FallbackStrategyApi api) {
+    public static void setUpFallbackStrategy(@NonNull BinaryMessenger binaryMessenger, @Nullable FallbackStrategyApi api) {
         PigeonCodec codec;
         if (api != null) {
             codec = api.registrar.getCodec();

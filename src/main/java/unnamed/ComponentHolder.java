@@ -964,7 +964,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         // extra listeners appended last in their own order.
                         ArrayList list = Lists.mutableListOf(new GraphListener[]{frameListener});
                         created = list;
-                        list.add(frameListener);
                         list.add(timestampListener);
                         list.addAll(graphConfig.extraListeners);
                         break;

@@ -255,7 +255,7 @@ public final class GbvMediaPlugin
         }
 
         if (!VideoProcessor.supportedRotations.contains(rotationDegrees)) {
-            Logger.warn("The rotation must be 0, 90, 180 or 270 degrees.");
+            callback.invoke(kotlin.ResultKt.createFailure(new ProcessingException("invalid_argument", "The rotation must be 0, 90, 180 or 270 degrees.")));
             return;
         }
 
@@ -267,7 +267,7 @@ public final class GbvMediaPlugin
         final int targetHeight;
 
         if (outW != null && outH != null && (outW <= 0 || outH <= 0)) {
-            Logger.warn("Output size is not valid.");
+            callback.invoke(kotlin.ResultKt.createFailure(new ProcessingException("invalid_argument", "Output size is not valid.")));
             return;
         }
         if (outW == null || outH == null) {
@@ -279,11 +279,11 @@ public final class GbvMediaPlugin
             int orientedRotation = (info.rotation + rotationDegrees) % 360;
 
             if (sourceWidth <= 0 || sourceHeight <= 0) {
-                Logger.warn("Video has no size.");
+                callback.invoke(kotlin.ResultKt.createFailure(new ProcessingException("invalid_argument", "Video has no size.")));
                 return;
             }
             if (shortSide < 2) {
-                Logger.warn("Short side is too small.");
+                callback.invoke(kotlin.ResultKt.createFailure(new ProcessingException("invalid_argument", "Short side is too small.")));
                 return;
             }
             boolean swapped = orientedRotation == 90 || orientedRotation == 270;
@@ -492,7 +492,7 @@ public final class GbvMediaPlugin
                         .build();
         Composition composition = new Composition.Builder(cardSequence, silenceSequence).build();
 
-        // Requests the given bitrate from the default encoders, which BitrateEncoderFactory then
+        // Requests the given bitrate from the default encoders, which the ComponentHolder then
         // wraps below.
         DefaultEncoderFactory encoderFactory = new DefaultEncoderFactory.Builder(encoderContext)
                 .setRequestedVideoEncoderSettings(
@@ -506,7 +506,7 @@ public final class GbvMediaPlugin
         holder.transformer = new Transformer.Builder(encoderContext)
                 .setVideoMimeType("video/avc")
                 .setAudioMimeType("audio/mp4a-latm")
-                .setEncoderFactory(new BitrateEncoderFactory(encoderContext, videoBitrate, encoderFactory))
+                .setEncoderFactory(new ComponentHolder(encoderContext, videoBitrate, encoderFactory))
                 .setMuxerFactory(new CardMuxerFactory())
                 .addListener(new CardListener(spec, encoder, tempCard, holder, callback))
                 .build();

@@ -1,5 +1,5 @@
 /*
- * Scope helpers: the last value of a header list.
+ * Scope helpers: the last value of a header list, and a new scope over a context.
  */
 package unnamed;
 
@@ -14,5 +14,9 @@ public final class Scopes {
             throw new java.util.NoSuchElementException("List is empty.");
         }
         return values.get(values.size() - 1);
+    }
+
+    public static ScopeHandle create(ContextPart context) {
+        return new ScopeHandle(context);
     }
 }

@@ -70,7 +70,7 @@ public final class SignInPendingResult extends BasePendingResult {
     public final void setFailure(Status status) {
         // The check requires status.b() to be false before the status is converted and passed to
         // e.
-        ArgChecks.checkCondition("Failed result must not be success", !status.b());
+        Checks.checkArgument("Failed result must not be success", !status.b());
         e(b(status));
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * A connected client of one Play services API.
+ */
+package unnamed;
+
+public interface AnyApiClient {
+}

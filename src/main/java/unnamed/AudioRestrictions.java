@@ -1,0 +1,7 @@
+/*
+ * Audio restrictions applied while the camera records.
+ */
+package unnamed;
+
+public class AudioRestrictions {
+}

@@ -1,0 +1,7 @@
+/*
+ * Lifecycle of the camera backends.
+ */
+package unnamed;
+
+public class BackendLifecycle {
+}

@@ -1,0 +1,7 @@
+/*
+ * Camera callbacks registered by the use-case side.
+ */
+package unnamed;
+
+public class CallbackList {
+}

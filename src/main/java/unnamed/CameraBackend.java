@@ -1,0 +1,7 @@
+/*
+ * Camera backend of the pipe.
+ */
+package unnamed;
+
+public class CameraBackend {
+}

@@ -1,0 +1,7 @@
+/*
+ * Camera callbacks by use case.
+ */
+package unnamed;
+
+public class CameraCallbackMap {
+}

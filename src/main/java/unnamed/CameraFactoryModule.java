@@ -1,0 +1,7 @@
+/*
+ * App-wide camera factory settings.
+ */
+package unnamed;
+
+public class CameraFactoryModule {
+}

@@ -1,0 +1,7 @@
+/*
+ * Properties (metadata) of one camera.
+ */
+package unnamed;
+
+public interface CameraProperties {
+}

@@ -1,0 +1,7 @@
+/*
+ * What the app selected the camera by.
+ */
+package unnamed;
+
+public class CameraSelectorInfo {
+}

@@ -1,0 +1,7 @@
+/*
+ * Lock that orders session changes against captures.
+ */
+package unnamed;
+
+public class CameraSessionLock {
+}

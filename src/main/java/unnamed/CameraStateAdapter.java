@@ -1,0 +1,7 @@
+/*
+ * Adapts camera state for the app.
+ */
+package unnamed;
+
+public class CameraStateAdapter {
+}

@@ -1,0 +1,7 @@
+/*
+ * Watches camera status for a graph or controller.
+ */
+package unnamed;
+
+public class CameraStatusMonitor {
+}

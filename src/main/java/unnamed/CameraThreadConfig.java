@@ -1,0 +1,7 @@
+/*
+ * App-wide camera thread settings.
+ */
+package unnamed;
+
+public class CameraThreadConfig {
+}

@@ -1,0 +1,7 @@
+/*
+ * Capture callbacks attached to requests.
+ */
+package unnamed;
+
+public class CaptureCallbackSet {
+}

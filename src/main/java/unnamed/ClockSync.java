@@ -1,0 +1,7 @@
+/*
+ * Relates the camera clock to the system clocks.
+ */
+package unnamed;
+
+public class ClockSync {
+}

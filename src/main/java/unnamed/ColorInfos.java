@@ -1,0 +1,19 @@
+/*
+ * The colour of encoded video as MediaFormat color-standard, color-range and color-transfer
+ * values. PRESET is BT.709, limited range, SDR.
+ */
+package unnamed;
+
+public final class ColorInfos {
+    public static final ColorInfos PRESET = new ColorInfos(1, 2, 3);
+
+    public final int standard;
+    public final int range;
+    public final int transfer;
+
+    public ColorInfos(int standard, int range, int transfer) {
+        this.standard = standard;
+        this.range = range;
+        this.transfer = transfer;
+    }
+}

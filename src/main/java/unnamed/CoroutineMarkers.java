@@ -1,0 +1,13 @@
+/*
+ * The marker a suspending call returns when it has suspended (Kotlin's own).
+ */
+package unnamed;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public final class CoroutineMarkers {
+    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+
+    private CoroutineMarkers() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Runs a scoped body at once on the caller's thread and answers with its result, or with
+ * CoroutineMarkers.COROUTINE_SUSPENDED when it suspends; whatever it throws goes to the caller.
+ */
+package unnamed;
+
+public final class CoroutineScopes {
+    private CoroutineScopes() {
+    }
+
+    public static Object runScoped(ScopedCollectTask task, ContinuationRef continuation) {
+        return task.run(continuation);
+    }
+}

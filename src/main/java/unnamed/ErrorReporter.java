@@ -1,0 +1,7 @@
+/*
+ * Reports camera errors.
+ */
+package unnamed;
+
+public class ErrorReporter {
+}

@@ -1,0 +1,7 @@
+/*
+ * The context a suspended block runs in.
+ */
+package unnamed;
+
+public interface ExecutionContext {
+}

@@ -1,0 +1,7 @@
+/*
+ * Flash state of the use-case side.
+ */
+package unnamed;
+
+public class FlashStateControl {
+}

@@ -1,0 +1,34 @@
+/*
+ * The plug-in contract the Flutter host calls: onAttachedToEngine hands the plug-in a binding with
+ * the host's application context and messenger before any call; onDetachedFromEngine ends it.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public interface FlutterPlugin {
+    void onAttachedToEngine(FlutterPluginBinding binding);
+
+    void onDetachedFromEngine(FlutterPluginBinding binding);
+
+    /** What the host gives the plug-in: its application context and its messenger. */
+    final class FlutterPluginBinding {
+        public final Context applicationContext;
+        public final BinaryMessenger binaryMessenger;
+
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
+            this.applicationContext = applicationContext;
+            this.binaryMessenger = binaryMessenger;
+        }
+
+        public Context getApplicationContext() {
+            return applicationContext;
+        }
+
+        public BinaryMessenger getBinaryMessenger() {
+            return binaryMessenger;
+        }
+    }
+}

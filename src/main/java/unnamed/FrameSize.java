@@ -1,0 +1,14 @@
+/*
+ * A frame's width and height.
+ */
+package unnamed;
+
+public class FrameSize {
+    public final int width;
+    public final int height;
+
+    public FrameSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Frame state of a graph.
+ */
+package unnamed;
+
+public class FrameState {
+}

@@ -1,0 +1,7 @@
+/*
+ * Settings a Play services client is created with.
+ */
+package unnamed;
+
+public final class GmsClientSettings {
+}

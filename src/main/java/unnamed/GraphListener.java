@@ -1,0 +1,7 @@
+/*
+ * Listens to a camera graph's events.
+ */
+package unnamed;
+
+public interface GraphListener {
+}

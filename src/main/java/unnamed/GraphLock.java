@@ -1,0 +1,7 @@
+/*
+ * Lock of a camera graph.
+ */
+package unnamed;
+
+public class GraphLock {
+}

@@ -1,0 +1,7 @@
+/*
+ * Metadata attached to a camera graph.
+ */
+package unnamed;
+
+public class GraphMetadata {
+}

@@ -1,0 +1,7 @@
+/*
+ * Image sources by stream.
+ */
+package unnamed;
+
+public class ImageSourceMap {
+}

@@ -1,0 +1,7 @@
+/*
+ * How camera opens and sessions are retried.
+ */
+package unnamed;
+
+public class RetryPolicy {
+}

@@ -1,0 +1,21 @@
+/*
+ * The body ScopedFlow runs in its scope: it collects the upstream flow and runs the transform on
+ * each value as it arrives, on the caller's thread; the transform emits into the downstream sink.
+ * The completion given at construction is a template's (null); run gets the live continuation.
+ */
+package unnamed;
+
+public final class ScopedCollectTask {
+    public final ScopedFlow flow;
+    public final FlowSink collector;
+
+    public ScopedCollectTask(ScopedFlow flow, FlowSink collector, ContinuationRef completion) {
+        this.flow = flow;
+        this.collector = collector;
+    }
+
+    /** Runs the body; returns its result or CoroutineMarkers.COROUTINE_SUSPENDED. */
+    public Object run(ContinuationRef continuation) {
+        return flow.flow.collect((value, k) -> flow.scope.transform(collector, value, k), continuation);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Creates session callbacks for extension sessions.
+ */
+package unnamed;
+
+public class SessionCallbackFactory {
+}

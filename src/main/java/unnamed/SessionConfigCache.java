@@ -1,0 +1,7 @@
+/*
+ * Cache of the session config of the bound use cases.
+ */
+package unnamed;
+
+public class SessionConfigCache {
+}

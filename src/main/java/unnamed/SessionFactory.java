@@ -1,0 +1,7 @@
+/*
+ * Creates capture sessions for a camera controller.
+ */
+package unnamed;
+
+public interface SessionFactory {
+}

@@ -1,0 +1,7 @@
+/*
+ * Session state of the use-case side.
+ */
+package unnamed;
+
+public class SessionStateHolder {
+}

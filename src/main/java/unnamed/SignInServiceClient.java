@@ -1,0 +1,39 @@
+/*
+ * Play services client of the sign-in service: holds the GoogleSignInOptions its requests carry
+ * and, once connected, the service as a SignInServiceProxy (from q()).
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+public final class SignInServiceClient extends com.google.android.gms.common.internal.a implements AnyApiClient {
+    public final GoogleSignInOptions signInOptions;
+
+    public SignInServiceClient(Context context, Looper looper, GoogleSignInOptions signInOptions) {
+        super(context, looper, 0, null, null, null, 0);
+        this.signInOptions = signInOptions;
+    }
+
+    @Override
+    public IInterface m(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        return new SignInServiceProxy(iBinder);
+    }
+
+    @Override
+    public String r() {
+        return SignInServiceProxy.DESCRIPTOR;
+    }
+
+    @Override
+    public String s() {
+        return "unnamed.signin.service.START";
+    }
+}

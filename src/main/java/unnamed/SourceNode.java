@@ -1,0 +1,7 @@
+/*
+ * A source node, kept by a kind 12 ComponentHolder.
+ */
+package unnamed;
+
+public class SourceNode {
+}

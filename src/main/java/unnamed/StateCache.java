@@ -1,0 +1,7 @@
+/*
+ * Cache of the camera control state.
+ */
+package unnamed;
+
+public class StateCache {
+}

@@ -1,0 +1,7 @@
+/*
+ * Streams and outputs of a graph.
+ */
+package unnamed;
+
+public class StreamGraph {
+}

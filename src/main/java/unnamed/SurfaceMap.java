@@ -1,0 +1,7 @@
+/*
+ * Surfaces of a graph by stream.
+ */
+package unnamed;
+
+public class SurfaceMap {
+}

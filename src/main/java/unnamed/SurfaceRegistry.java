@@ -1,0 +1,7 @@
+/*
+ * Surfaces registered by the use cases.
+ */
+package unnamed;
+
+public class SurfaceRegistry {
+}

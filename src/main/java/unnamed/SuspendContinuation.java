@@ -1,0 +1,7 @@
+/*
+ * Where a suspended block delivers its result.
+ */
+package unnamed;
+
+public interface SuspendContinuation {
+}

@@ -1,0 +1,7 @@
+/*
+ * Options a telemetry client is created with.
+ */
+package unnamed;
+
+public final class TelemetryOptions {
+}

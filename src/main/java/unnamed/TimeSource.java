@@ -1,0 +1,7 @@
+/*
+ * Clock the pipe reads time from.
+ */
+package unnamed;
+
+public class TimeSource {
+}

@@ -1,0 +1,7 @@
+/*
+ * Tracks frame timestamps of a graph.
+ */
+package unnamed;
+
+public class TimestampTracker {
+}

@@ -1,0 +1,9 @@
+/*
+ * A cold flow: collect sends each of its values to the sink. Returns
+ * CoroutineMarkers.COROUTINE_SUSPENDED when it suspends.
+ */
+package unnamed;
+
+public interface UpstreamFlow {
+    Object collect(FlowSink sink, ContinuationRef continuation);
+}

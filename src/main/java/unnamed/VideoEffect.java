@@ -1,0 +1,7 @@
+/*
+ * An effect applied to video frames.
+ */
+package unnamed;
+
+public interface VideoEffect {
+}

@@ -1,0 +1,7 @@
+/*
+ * Window insets taken at one moment.
+ */
+package unnamed;
+
+public class WindowInsetsSnapshot {
+}

@@ -1,0 +1,7 @@
+/*
+ * Zoom compatibility layer of a camera.
+ */
+package unnamed;
+
+public class ZoomCompat {
+}

@@ -1,0 +1,25 @@
+/*
+ * Stands in for media3's Presentation (working replacement for the members used): the video
+ * effect that sets the output frame size.
+ */
+package androidx.media3.effect;
+
+import androidx.media3.common.Effect;
+
+public final class Presentation implements Effect {
+    public static final int LAYOUT_SCALE_TO_FIT = 0;
+
+    public final int width;
+    public final int height;
+    public final int layout;
+
+    private Presentation(int width, int height, int layout) {
+        this.width = width;
+        this.height = height;
+        this.layout = layout;
+    }
+
+    public static Presentation createForWidthAndHeight(int width, int height, int layout) {
+        return new Presentation(width, height, layout);
+    }
+}

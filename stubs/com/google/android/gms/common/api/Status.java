@@ -1,0 +1,19 @@
+/*
+ * Stands in for Play services' Status (plain stand-in): the status code a call ends with;
+ * b() tells success (code 0 or below).
+ */
+package com.google.android.gms.common.api;
+
+import unnamed.ApiResult;
+
+public final class Status implements ApiResult {
+    public final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public boolean b() {
+        return statusCode <= 0;
+    }
+}
