@@ -8,14 +8,14 @@ public class TimestampMapper {
     private static final long WRAP = 1L << 33;
 
     private final long offsetUs;
-    private long lastTicks = -1L;
+    private long lastTicks = Long.MIN_VALUE;
 
     public TimestampMapper(long offsetUs) {
         this.offsetUs = offsetUs;
     }
 
     public long adjust(long ticks) {
-        if (lastTicks >= 0) {
+        if (lastTicks != Long.MIN_VALUE) {
             ticks += Math.round((double) (lastTicks - ticks) / WRAP) * WRAP;
         }
         lastTicks = ticks;

@@ -195,7 +195,7 @@ public class ComponentHolderRolesTest {
         List<LineList> sent = new ArrayList<>();
         ComponentHolder h = new ComponentHolder(session(sent));
         Map<String, String> extra = Collections.singletonMap("Accept", "application/sdp");
-        h.send(h.newRequest(2, "S1", extra, Uri.parse("rtsp://cam/live")));
+        h.send(h.newRequest(2, ((Session) h.state).sessionId, extra, Uri.parse("rtsp://cam/live")));
         h.sendRequest();
         List<String> first = Arrays.asList("DESCRIBE rtsp://cam/live RTSP/1.0", "CSeq: 0", "User-Agent: UA", "Session: S1",
                 "Authorization: Basic dXA=", "Accept: application/sdp", "");
@@ -348,6 +348,7 @@ public class ComponentHolderRolesTest {
     private static Session session(List<LineList> sent) {
         Session session = new Session();
         session.userAgent = "UA";
+        session.sessionId = "S1";
         session.credentials = "dXA=";
         session.authenticator = (credentials, uri, method) -> "Basic " + credentials;
         session.sender = sent::add;

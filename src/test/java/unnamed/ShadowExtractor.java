@@ -7,19 +7,11 @@ package unnamed;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
-
 import java.io.IOException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
+
+import org.robolectric.annotation.*;
 
 @Implements(MediaExtractor.class)
 public class ShadowExtractor {
@@ -31,14 +23,7 @@ public class ShadowExtractor {
     record Sample(int track, long timeUs, int flags, byte[] data) {
     }
 
-    public static class Clip {
-        final MediaFormat[] formats;
-        final List<Sample> samples = new ArrayList<>();
-
-        Clip(MediaFormat[] formats) {
-            this.formats = formats;
-        }
-
+    public record Clip(MediaFormat[] formats, List<Sample> samples) {
         public Clip sample(int track, long timeUs, int flags, byte[] data) {
             samples.add(new Sample(track, timeUs, flags, data));
             return this;
@@ -46,7 +31,7 @@ public class ShadowExtractor {
     }
 
     public static Clip add(String path, MediaFormat... formats) {
-        Clip clip = new Clip(formats);
+        Clip clip = new Clip(formats, new ArrayList<>());
         clips.put(path, clip);
         return clip;
     }
@@ -56,14 +41,14 @@ public class ShadowExtractor {
         clips.clear();
     }
 
-    private int currentIndex() {
+    private int index() {
         int i = pos;
-        while (i < clip.samples.size() && !selected.contains(clip.samples.get(i).track())) i++;
+        while (i < clip.samples.size() && !selected.contains(clip.samples.get(i).track)) i++;
         return i;
     }
 
     private Sample current() {
-        int i = currentIndex();
+        int i = index();
         return i < clip.samples.size() ? clip.samples.get(i) : null;
     }
 
@@ -92,36 +77,32 @@ public class ShadowExtractor {
     protected int readSampleData(ByteBuffer buffer, int offset) {
         Sample s = current();
         if (s == null) return -1;
-        ((Buffer) buffer).position(offset);
-        buffer.put(s.data()).limit(offset + s.data().length).position(offset);
-        return s.data().length;
+        buffer.position(offset);
+        buffer.put(s.data).limit(offset + s.data.length).position(offset);
+        return s.data.length;
     }
 
     @Implementation
     protected long getSampleTime() {
         Sample s = current();
-        return s == null ? -1 : s.timeUs();
+        return s == null ? -1 : s.timeUs;
     }
 
     @Implementation
     protected int getSampleFlags() {
         Sample s = current();
-        return s == null ? -1 : s.flags();
+        return s == null ? -1 : s.flags;
     }
 
     @Implementation
     protected int getSampleTrackIndex() {
         Sample s = current();
-        return s == null ? -1 : s.track();
+        return s == null ? -1 : s.track;
     }
 
     @Implementation
     protected boolean advance() {
-        pos = currentIndex() + 1;
+        pos = index() + 1;
         return current() != null;
-    }
-
-    @Implementation
-    protected void release() {
     }
 }

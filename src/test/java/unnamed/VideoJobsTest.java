@@ -184,6 +184,13 @@ public class VideoJobsTest {
         assertTrue(cancel.success && cancel.value == null);
         assertError("cancelled", "The job was cancelled.", awaitFirst());
         assertTrue(plugin.processor.running.isEmpty());
+
+        // A job still turning answers cancelled when its turn ends (here, in failure).
+        first.set(null);
+        start("processVideo", args("jobId", "p", "input", video("q.mp4", 8, 8, 0),
+                "output", tmp.getRoot() + "/p.mp4", "shortSide", 8, "videoBitrate", 1, "rotationDegrees", 90));
+        assertTrue(Calls.call(engine, "cancelProcessing", args("jobId", "p")).success);
+        assertError("cancelled", "The job was cancelled.", awaitFirst());
     }
 
     @Test
