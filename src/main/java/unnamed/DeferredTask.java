@@ -21,12 +21,9 @@ public class DeferredTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            if (kind == 1) {
-                CameraMediaUtils.audioManager = (AudioManager) appContext.getSystemService("audio");
-            }
-        } finally {
-            condition.open();
+        if (kind == 1) {
+            CameraMediaUtils.audioManager = (AudioManager) appContext.getSystemService("audio");
         }
+        condition.open();
     }
 }

@@ -80,10 +80,10 @@ public class CameraMediaUtilsTest {
 
     static final MediaFormat V = fmt("video/avc", 640), A = fmt("audio/mp4a-latm", 0);
 
-    /** A clip of video 0 and 33,333 us and audio from 20,000 us: it runs 66,666 us. */
+    /** Video at 0 and 33,333 us, audio at 0: 66,666 us long. */
     static ShadowExtractor.Clip clip(String path, MediaFormat... formats) {
         return ShadowExtractor.add(path, formats.length > 0 ? formats : new MediaFormat[] {V, A})
-                .sample(0, 0, SYNC, new byte[] {1}).sample(1, 20000, SYNC, new byte[] {2})
+                .sample(0, 0, SYNC, new byte[] {1}).sample(1, 0, SYNC, new byte[] {2})
                 .sample(0, 33333, 0, new byte[] {3});
     }
 
@@ -155,7 +155,6 @@ public class CameraMediaUtilsTest {
         assertEquals("sample_too_large", code("/big"));
     }
 
-    /** Also notes each sample's track, time and flags. */
     @Implements(MediaMuxer.class)
     public static class RecordingMuxer extends ShadowMediaMuxer {
         static final List<String> writes = new ArrayList<>();
@@ -180,6 +179,7 @@ public class CameraMediaUtilsTest {
         assertEquals(List.of("0@5010000/1", "1@5000000/1", "0@5043333/0", "1@5020000/0"), RecordingMuxer.writes);
         assertEquals(1, state.droppedAudioCount);
         assertEquals(5_020_000, state.lastAudioUs);
+        muxer.release();
     }
 
     @Test
@@ -204,7 +204,7 @@ public class CameraMediaUtilsTest {
         assertEquals(Color.rgb(178, 0, 0), yuv.getPixel(1, 0));
         Bitmap rgba = imageProxyToBitmap(new Frame(PixelFormat.RGBA_8888, 1, 2, null,
                 plane(8, 4, 10, 20, 30, 255, 0, 0, 0, 0, 40, 50, 60, 128)));
-        assertEquals(Color.argb(255, 10, 20, 30), rgba.getPixel(0, 0));
+        assertEquals(Color.rgb(10, 20, 30), rgba.getPixel(0, 0));
         assertEquals(Color.argb(128, 40, 50, 60), rgba.getPixel(0, 1));
     }
 
@@ -284,7 +284,7 @@ public class CameraMediaUtilsTest {
     }
 
     static Object send(EngineMessenger engine, String channel, Object... args) {
-        Object[] reply = {"none"};
+        Object[] reply = {0};
         engine.dart.send("dev.flutter.pigeon.camera_android_camerax." + channel,
                 StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList(args)),
                 r -> reply[0] = StandardMessageCodec.INSTANCE.decodeMessage(r));
@@ -298,12 +298,12 @@ public class CameraMediaUtilsTest {
         setUpSystemServicesManager(engine.platform, new SystemServicesApi(registrar) {
             public Object pigeon_defaultConstructor() { return "manager"; }
             public void requestCameraPermissions(Object i, boolean audio, java.util.function.Consumer<Object> c) {
-                c.accept(i + " denied " + audio);
+                c.accept(i + " " + audio);
             }
-            public String getTempFilePath(Object i, String prefix, String suffix) { return prefix + i + suffix; }
+            public String getTempFilePath(Object i, String p, String s) { return p + i + s; }
         });
         assertEquals(Collections.singletonList(null), send(engine, "SystemServicesManager.pigeon_defaultConstructor", 7L));
-        assertEquals(List.of("manager denied true"), send(engine, "SystemServicesManager.requestCameraPermissions", 7L, true));
+        assertEquals(List.of("manager true"), send(engine, "SystemServicesManager.requestCameraPermissions", 7L, true));
         assertEquals(List.of("tmp-manager.jpg"), send(engine, "SystemServicesManager.getTempFilePath", 7L, "tmp-", ".jpg"));
         String[] ops = {"higherQualityOrLowerThan", "higherQualityThan", "lowerQualityOrHigherThan", "lowerQualityThan"};
         setUpFallbackStrategy(engine.platform, new FallbackStrategyApi(registrar) {
@@ -350,8 +350,9 @@ public class CameraMediaUtilsTest {
     static class BadBoundsActivity extends Activity {
         @Override
         public Object getSystemService(String name) {
-            return Proxy.newProxyInstance(getClassLoader(), new Class<?>[] {WindowManager.class}, (p, m, a) ->
-                    new WindowMetrics(new Rect(0, 9, 5, 3), WindowInsets.CONSUMED));
+            return !name.equals(WINDOW_SERVICE) ? super.getSystemService(name) : Proxy.newProxyInstance(
+                    getClassLoader(), new Class<?>[] {WindowManager.class},
+                    (p, m, a) -> new WindowMetrics(new Rect(0, 9, 5, 3), WindowInsets.CONSUMED));
         }
     }
 
