@@ -43,7 +43,7 @@ public class MethodChannel {
             try {
                 handler.onMethodCall(call, result);
             } catch (RuntimeException e) {
-                result.error("error", e.getMessage(), e.toString());
+                result.error("error", e.toString(), null);
             }
         });
     }
