@@ -22,8 +22,7 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-            io.flutter.plugin.common.MethodCall decoded = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
-            MethodCall call = new MethodCall(decoded.method, decoded.arguments);
+            MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
             Result result = new Result() {
                 @Override
                 public void success(Object value) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Flutter's BinaryMessenger: sends binary messages on named channels and routes
- * incoming ones to the handler set for the channel.
+ * Stand-in for Flutter's BinaryMessenger (working replacement; EngineMessenger implements it):
+ * sends binary messages on named channels and routes incoming ones to the handler set for the
+ * channel.
  */
 package io.flutter.plugin.common;
 

@@ -7,6 +7,8 @@
  */
 package io.flutter.plugin.common;
 
+import unnamed.MethodCall;
+
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;

@@ -6,6 +6,8 @@
  */
 package io.flutter.plugin.common;
 
+import unnamed.MethodCall;
+
 public final class EventChannel {
     private final BinaryMessenger messenger;
     private final String name;

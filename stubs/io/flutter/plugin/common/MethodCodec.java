@@ -4,6 +4,8 @@
  */
 package io.flutter.plugin.common;
 
+import unnamed.MethodCall;
+
 import java.nio.ByteBuffer;
 
 public interface MethodCodec {

@@ -5,6 +5,8 @@
  */
 package io.flutter.plugin.common;
 
+import unnamed.MethodCall;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.ByteBuffer;
