@@ -13,9 +13,11 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.util.Range;
 import android.view.*;
 import android.widget.*;
 
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.EngineMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -334,6 +336,8 @@ public class CameraMediaUtilsTest {
 
     @Test
     public void deviceQuirks() {
+        ExtraCroppingQuirk.a.put("SM-T580", null);
+        ExtraCroppingQuirk.a.put("SM-J710MN", new Range<>(21, 26));
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setModel("sm-t580");
         assertTrue(isSamsungExtraCroppingDevice());
