@@ -1,5 +1,5 @@
 /*
- * Argument checks for the Play services calls; each throws on a failed check.
+ * The null check of the Play services calls: it throws NullPointerException with the message.
  */
 package unnamed;
 
@@ -7,10 +7,9 @@ public final class ArgChecks {
     private ArgChecks() {
     }
 
-    public static <T> T checkNotNull(T reference, String message) {
+    public static void checkNotNull(Object reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }
-        return reference;
     }
 }

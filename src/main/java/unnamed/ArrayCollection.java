@@ -1,5 +1,6 @@
 /*
- * An array-backed collection; rangeToString prints it as "(this Collection)" when it holds itself.
+ * The collection whose elements rangeToString prints; an element that is the collection itself
+ * prints as "(this Collection)".
  */
 package unnamed;
 

@@ -4,8 +4,8 @@
 package unnamed;
 
 public final class AuthApis {
-    /** The Google sign-in API. */
-    public static final String signInApi = "auth.GOOGLE_SIGN_IN_API";
+    /** The Google sign-in API; a pending sign-in result only checks that it is there. */
+    public static final Object signInApi = new Object();
 
     private AuthApis() {
     }

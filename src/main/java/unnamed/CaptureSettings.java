@@ -7,8 +7,8 @@ package unnamed;
 import java.util.List;
 
 public final class CaptureSettings {
-    /** Key of the default option in an option bag. */
-    public static final String defaultOption = "captureSettings.defaultOption";
+    /** The default option; DefaultSettings reads it and sets nothing under it. */
+    public static final Object defaultOption = new Object();
 
     public final List items;
     public final ImmutableOptions options;

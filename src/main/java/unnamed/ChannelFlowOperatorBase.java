@@ -11,5 +11,5 @@ public abstract class ChannelFlowOperatorBase extends ChannelFlowCore {
         this.flow = flow;
     }
 
-    public abstract Object collectFlow(FlowSink collector, ContinuationRef continuation);
+    public abstract Object collectFlow(FlowSink collector, SuspendContinuation continuation);
 }

@@ -8,7 +8,7 @@ public final class CoroutineScopes {
     private CoroutineScopes() {
     }
 
-    public static Object runScoped(ScopedCollectTask task, ContinuationRef continuation) {
+    public static Object runScoped(ScopedCollectTask task, SuspendContinuation continuation) {
         return task.run(continuation);
     }
 }

@@ -1,11 +1,11 @@
 /*
  * The quirks of the device as a whole, as opposed to one camera's. No device rules are known on
- * this host, so the set starts empty.
+ * this host, so the set starts empty and the host sets the device's quirks.
  */
 package unnamed;
 
 public final class DeviceQuirks {
-    private static QuirkSet quirks = new QuirkSet();
+    public static QuirkSet quirks = new QuirkSet();
 
     private DeviceQuirks() {
     }

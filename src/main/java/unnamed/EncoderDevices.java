@@ -1,14 +1,14 @@
 /*
- * Chips whose encoders need a bounded operating rate on Android 12 to 14.
+ * Chips whose encoders need a bounded operating rate on Android 12 to 14. The project names none,
+ * so it ships no chip list: the host fills it.
  */
 package unnamed;
 
-import com.google.common.collect.ImmutableSet;
-
+import java.util.HashSet;
 import java.util.Set;
 
 public final class EncoderDevices {
-    public static final Set<String> SOC_MODELS = ImmutableSet.of("SM8550", "SM7450", "SM6450", "SC9863A", "T612", "T606", "T603");
+    public static final Set<String> SOC_MODELS = new HashSet<>();
 
     private EncoderDevices() {
     }

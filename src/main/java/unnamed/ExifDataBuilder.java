@@ -1,5 +1,5 @@
 /*
- * Collects the EXIF tags of a JPEG in four maps, one per IFD (IFD0, Exif, GPS, Interop), from
+ * Collects the EXIF tags of a JPEG in three maps, one per IFD (IFD0, Exif, GPS), from
  * tag name to the value encoded in byteOrder. setAttribute parses a text value by the tag's
  * format: ASCII text, SHORT/LONG numbers, RATIONAL "a/b", and BYTE/UNDEFINED as a comma-separated
  * list of byte values or else as the text's characters ("0230"); a list of several values is
@@ -23,7 +23,7 @@ public class ExifDataBuilder {
     public ByteOrder byteOrder = ByteOrder.BIG_ENDIAN;
     public final ArrayList attributes = new ArrayList<>(Arrays.asList(
             new LinkedHashMap<String, byte[]>(), new LinkedHashMap<String, byte[]>(),
-            new LinkedHashMap<String, byte[]>(), new LinkedHashMap<String, byte[]>()));
+            new LinkedHashMap<String, byte[]>()));
 
     /** Stores the value in the tag's own group and drops the tag from the others; null removes it. */
     public void setAttribute(String tag, String value, List groups) {

@@ -1,10 +1,10 @@
 /*
  * Puts EXIF into a JPEG on its way to the wrapped stream. After the SOI marker it writes an
- * APP1 "Exif" segment built from the ExifContent (TIFF header, then IFD0, Exif, GPS and Interop IFDs
- * with their entries sorted by tag number; an empty Exif, GPS or Interop group is left out with its
- * pointer). It drops any Exif APP1 segment the encoder writes and passes every other byte on as it
- * comes, holding back only the few header bytes of a segment until it knows whether to keep it;
- * from the start-of-scan segment on, everything passes straight through.
+ * APP1 "Exif" segment built from the ExifContent (TIFF header, then IFD0, Exif and GPS IFDs with
+ * their entries sorted by tag number; an empty Exif or GPS group is left out with its pointer). It
+ * drops any Exif APP1 segment the encoder writes and passes every other byte on as it comes,
+ * holding back only the few header bytes of a segment until it knows whether to keep it; from the
+ * start-of-scan segment on, everything passes straight through.
  */
 package unnamed;
 
@@ -89,9 +89,6 @@ public class ExifJpegStream extends FilterOutputStream {
         for (Map<String, byte[]> group : content.groups) {
             ifds.add(new LinkedHashMap<>(group));
         }
-        if (!ifds.get(3).isEmpty()) {
-            ifds.get(1).put("InteroperabilityIFDPointer", new byte[4]);
-        }
         if (!ifds.get(1).isEmpty()) {
             ifds.get(0).put("ExifIFDPointer", new byte[4]);
         }
@@ -99,9 +96,9 @@ public class ExifJpegStream extends FilterOutputStream {
             ifds.get(0).put("GPSInfoIFDPointer", new byte[4]);
         }
         // Each IFD that is written follows the previous one, with its long values after its entries.
-        int[] offsets = new int[4];
+        int[] offsets = new int[3];
         int size = 8;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             offsets[i] = size;
             if (i == 0 || !ifds.get(i).isEmpty()) {
                 size += 6 + 12 * ifds.get(i).size();
@@ -110,18 +107,17 @@ public class ExifJpegStream extends FilterOutputStream {
                 }
             }
         }
-        String[] pointers = {null, "ExifIFDPointer", "GPSInfoIFDPointer", "InteroperabilityIFDPointer"};
-        for (int i = 1; i < 4; i++) {
-            Map<String, byte[]> owner = ifds.get(i == 3 ? 1 : 0);
-            if (owner.containsKey(pointers[i])) {
-                owner.put(pointers[i], ByteBuffer.allocate(4).order(order).putInt(offsets[i]).array());
+        String[] pointers = {null, "ExifIFDPointer", "GPSInfoIFDPointer"};
+        for (int i = 1; i < 3; i++) {
+            if (ifds.get(0).containsKey(pointers[i])) {
+                ifds.get(0).put(pointers[i], ByteBuffer.allocate(4).order(order).putInt(offsets[i]).array());
             }
         }
         ByteBuffer tiff = ByteBuffer.allocate(size).order(order);
         tiff.put((byte) (order == ByteOrder.BIG_ENDIAN ? 'M' : 'I'));
         tiff.put((byte) (order == ByteOrder.BIG_ENDIAN ? 'M' : 'I'));
         tiff.putShort((short) 42).putInt(8);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             if (i > 0 && ifds.get(i).isEmpty()) {
                 continue;
             }

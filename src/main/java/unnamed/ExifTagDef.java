@@ -1,6 +1,6 @@
 /*
  * One EXIF tag: its number, its name, its TIFF format (1 BYTE, 2 ASCII, 3 SHORT, 4 LONG,
- * 5 RATIONAL, 7 UNDEFINED) and the IFD it lives in (0 IFD0, 1 Exif, 2 GPS, 3 Interop).
+ * 5 RATIONAL, 7 UNDEFINED) and the IFD it lives in (0 IFD0, 1 Exif, 2 GPS).
  */
 package unnamed;
 

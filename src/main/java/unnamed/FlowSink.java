@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface FlowSink {
-    Object emit(Object value, ContinuationRef continuation);
+    Object emit(Object value, SuspendContinuation continuation);
 }

@@ -5,5 +5,5 @@
 package unnamed;
 
 public interface FlowTransformer {
-    Object transform(FlowSink downstream, Object value, ContinuationRef continuation);
+    Object transform(FlowSink downstream, Object value, SuspendContinuation continuation);
 }

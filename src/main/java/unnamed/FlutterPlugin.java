@@ -15,8 +15,8 @@ public interface FlutterPlugin {
 
     /** What the host gives the plug-in: its application context and its messenger. */
     final class FlutterPluginBinding {
-        public final Context applicationContext;
-        public final BinaryMessenger binaryMessenger;
+        private final Context applicationContext;
+        private final BinaryMessenger binaryMessenger;
 
         public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
             this.applicationContext = applicationContext;

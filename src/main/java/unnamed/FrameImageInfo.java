@@ -1,6 +1,6 @@
 /*
- * Capture info of an ImageFrame, which adds its tags to a JPEG's EXIF through
- * builder.setAttribute(tag, value, builder.attributes).
+ * Capture info of an ImageFrame, which sets its tags (any of ExifContent.TAG_GROUPS) in a JPEG's
+ * EXIF through builder.setAttribute(tag, value, builder.attributes).
  */
 package unnamed;
 

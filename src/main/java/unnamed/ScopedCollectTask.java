@@ -9,13 +9,13 @@ public final class ScopedCollectTask {
     public final ScopedFlow flow;
     public final FlowSink collector;
 
-    public ScopedCollectTask(ScopedFlow flow, FlowSink collector, ContinuationRef completion) {
+    public ScopedCollectTask(ScopedFlow flow, FlowSink collector, SuspendContinuation completion) {
         this.flow = flow;
         this.collector = collector;
     }
 
     /** Runs the body; returns its result or CoroutineMarkers.COROUTINE_SUSPENDED. */
-    public Object run(ContinuationRef continuation) {
+    public Object run(SuspendContinuation continuation) {
         return flow.flow.collect((value, k) -> flow.scope.transform(collector, value, k), continuation);
     }
 }

@@ -19,7 +19,7 @@ public final class ScopedFlow extends ChannelFlowOperatorBase {
     }
 
     @Override
-    public final Object collectFlow(FlowSink flowCollector, ContinuationRef continuation) {
+    public final Object collectFlow(FlowSink flowCollector, SuspendContinuation continuation) {
         Object result = CoroutineScopes.runScoped(new ScopedCollectTask(this, flowCollector, null), continuation);
         // The suspension marker is passed back so the caller suspends; any completed result is
         // replaced by Unit.

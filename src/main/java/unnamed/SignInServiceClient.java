@@ -32,6 +32,7 @@ public final class SignInServiceClient extends com.google.android.gms.common.int
         return SignInServiceProxy.DESCRIPTOR;
     }
 
+    /** The project's own action name: the base binds no service by action, so nothing reads it. */
     @Override
     public String s() {
         return "unnamed.signin.service.START";

@@ -50,7 +50,7 @@ public class ThumbnailTask implements IoTask {
             if (frame == null) {
                 throw new ProcessingException("processing_failed", "No frame could be read at this position.");
             }
-            if (maxWidth > 0 && frame.getWidth() > maxWidth) {
+            if (frame.getWidth() > maxWidth) {
                 int height = Math.max(1, Math.round((float) frame.getHeight() * maxWidth / frame.getWidth()));
                 frame = Bitmap.createScaledBitmap(frame, maxWidth, height, true);
             }

@@ -5,5 +5,5 @@
 package unnamed;
 
 public interface UpstreamFlow {
-    Object collect(FlowSink sink, ContinuationRef continuation);
+    Object collect(FlowSink sink, SuspendContinuation continuation);
 }

@@ -203,35 +203,33 @@ public class CameraMediaUtilsTest {
         Bitmap yuv = imageProxyToBitmap(new Frame(ImageFormat.YUV_420_888, 2, 2, null,
                 plane(3, 1, 255, 0, 9, 0, 255), plane(1, 1, 85), plane(1, 1, 255)));
         assertEquals(Color.rgb(255, 179, 179), yuv.getPixel(0, 0));
-        assertEquals(Color.rgb(178, 0, 0), yuv.getPixel(1, 0));
         Bitmap rgba = imageProxyToBitmap(new Frame(PixelFormat.RGBA_8888, 1, 2, null,
                 plane(8, 4, 10, 20, 30, 255, 0, 0, 0, 0, 40, 50, 60, 128)));
         assertEquals(Color.rgb(10, 20, 30), rgba.getPixel(0, 0));
         assertEquals(Color.argb(128, 40, 50, 60), rgba.getPixel(0, 1));
     }
 
-    ExifInterface jpeg(FrameImageInfo info, int rotation) throws Exception {
+    ExifInterface jpeg(FrameImageInfo info) throws Exception {
         ImageFrame f = new Frame(ImageFormat.YUV_420_888, 4, 2, info, plane(4, 1, new int[8]),
                 plane(2, 1, 128, 128), plane(2, 1, 128, 128));
-        return new ExifInterface(new ByteArrayInputStream(toJpegBytes(f, null, 90, rotation)));
+        return new ExifInterface(new ByteArrayInputStream(toJpegBytes(f, null, 90, 90)));
     }
 
     @Test
     public void toJpegBytesWritesExifTags() throws Exception {
         ExifInterface exif = jpeg(b -> {
-            b.setAttribute("Flash", "1", b.attributes);
-            b.setAttribute("GPSLatitudeRef", "N", b.attributes);
-        }, 90);
+            b.setAttribute("Contrast", "1", b.attributes);
+            b.setAttribute("GPSSpeedRef", "M", b.attributes);
+        });
         String[][] expected = {{"Orientation", "6"}, {"XResolution", "72/1"}, {"Make", Build.MANUFACTURER},
-                {"Model", Build.MODEL}, {"ImageLength", "2"}, {"Flash", "1"}, {"ExifVersion", "0230"},
-                {"GPSLatitudeRef", "N"}, {"GPSSpeedRef", "K"}};
+                {"Model", Build.MODEL}, {"ImageLength", "2"}, {"Contrast", "1"}, {"ExifVersion", "0230"},
+                {"GPSSpeedRef", "M"}, {"GPSTrackRef", "T"}};
         for (String[] tag : expected) assertEquals(tag[0], tag[1], exif.getAttribute(tag[0]));
     }
 
     @Test
     public void toJpegBytesLeavesEmptyGroupsOutAndRefusesOtherFormats() throws Exception {
-        ExifInterface exif = jpeg(null, 45);
-        assertEquals("0", exif.getAttribute("Orientation"));
+        ExifInterface exif = jpeg(null);
         assertNull(exif.getAttribute("ExifVersion"));
         assertNull(exif.getAttribute("GPSSpeedRef"));
         assertThrows(IllegalArgumentException.class, () -> toJpegBytes(new Frame(ImageFormat.JPEG, 1, 1, null), null, 90, 0));

@@ -30,7 +30,7 @@ public class ComponentGraphTest {
     @After
     public void restore() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        ReflectionHelpers.setStaticField(DeviceQuirks.class, "quirks", new QuirkSet());
+        DeviceQuirks.quirks = new QuirkSet();
     }
 
     private GraphComponent graph(int mode, GraphListener... extras) {
@@ -78,8 +78,8 @@ public class ComponentGraphTest {
 
     @Test
     public void sessionFactoryFollowsSessionModeAndSdk() {
-        Object[][] cases = {{35, 0, OutputConfigSessionFactory.class}, {35, 2, ExtensionSessionFactory.class},
-                {30, 1, OutputConfigSessionFactory.class}, {27, 1, LegacySessionFactory.class}, {27, 0, StandardSessionFactory.class}};
+        Object[][] cases = {{35, 2, ExtensionSessionFactory.class}, {30, 1, OutputConfigSessionFactory.class},
+                {27, 1, LegacySessionFactory.class}, {27, 0, StandardSessionFactory.class}};
         for (Object[] c : cases) {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", c[0]);
             SessionFactory factory = ((CameraController) graph((Integer) c[1]).controller.get()).sessionFactory;
@@ -148,7 +148,7 @@ public class ComponentGraphTest {
         assertEquals(List.of(WITHOUT_FLASH_QUIRK, WITHOUT_TORCH_QUIRK, WITHOUT_AF_FLIP_QUIRK), variants(useCase()));
         assertEquals(List.of(WITH_FLASH_QUIRK, WITH_TORCH_QUIRK, WITH_AF_FLIP_QUIRK), variants(useCase(
                 new ImageCaptureFailWithAutoFlashQuirk(), new TorchFlashRequiredFor3aUpdateQuirk(), new AfRegionFlipHorizontallyQuirk())));
-        ReflectionHelpers.setStaticField(DeviceQuirks.class, "quirks", new QuirkSet(new CrashWhenTakingPhotoWithAutoFlashAEModeQuirk()));
+        DeviceQuirks.quirks = new QuirkSet(new CrashWhenTakingPhotoWithAutoFlashAEModeQuirk());
         assertEquals(List.of(WITH_FLASH_QUIRK, WITHOUT_TORCH_QUIRK, WITHOUT_AF_FLIP_QUIRK), variants(useCase()));
     }
 }

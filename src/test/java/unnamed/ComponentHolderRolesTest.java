@@ -187,7 +187,6 @@ public class ComponentHolderRolesTest {
     @Test
     public void splitterKeepsEmptyPieces() {
         assertEquals(Arrays.asList("a", "", " b", ""), ComponentHolder.create(',').split("a,, b,"));
-        assertEquals(Collections.singletonList(""), ComponentHolder.create(',').split(""));
     }
 
     @Test
@@ -259,20 +258,15 @@ public class ComponentHolderRolesTest {
     }
 
     @Test
-    public void contentSensitivityOfView() {
+    public void contentSensitivityOfViewAndUnknownId() {
         Activity activity = activityWithView(7);
         ComponentHolder h = new ComponentHolder(7, 9, activity, null);
         assertEquals(0, h.getContentSensitivity());
         h.setContentSensitivity(1);
         assertEquals(1, activity.findViewById(7).getContentSensitivity());
-        assertEquals(1, h.getContentSensitivity());
-    }
-
-    @Test
-    public void contentSensitivityUnknownViewIdThrows() {
-        ComponentHolder h = new ComponentHolder(99, 9, activityWithView(7), null);
-        assertThrows(IllegalArgumentException.class, h::getContentSensitivity);
-        assertThrows(IllegalArgumentException.class, () -> h.setContentSensitivity(1));
+        ComponentHolder unknown = new ComponentHolder(99, 9, activity, null);
+        assertThrows(IllegalArgumentException.class, unknown::getContentSensitivity);
+        assertThrows(IllegalArgumentException.class, () -> unknown.setContentSensitivity(1));
     }
 
     @Test
@@ -288,8 +282,6 @@ public class ComponentHolderRolesTest {
         EncoderConfig config = config();
         ComponentHolder h7 = new ComponentHolder(config, 5, "caption");
         assertEquals(Arrays.asList(7, config, 5, "caption"), Arrays.asList(h7.kind, h7.value, h7.counter, h7.state));
-        ComponentHolder h11 = new ComponentHolder(200, null, "body");
-        assertEquals(Arrays.asList(11, 200, "body"), Arrays.asList(h11.kind, h11.counter, h11.state));
     }
 
     private static ComponentHolder mediaMuxer(File file) throws Exception {

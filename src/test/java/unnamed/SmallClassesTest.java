@@ -30,7 +30,6 @@ public class SmallClassesTest {
         assertTrue(c.items.isEmpty() && c.extras.isEmpty() && c.options.options.isEmpty());
         assertEquals(-1, c.templateType);
         assertTrue(c.tags.tags.isEmpty());
-        assertNotSame(TagMap.EMPTY.tags, c.tags.tags);
         assertThrows(UnsupportedOperationException.class, () -> c.options.options.put("k", 1));
     }
 

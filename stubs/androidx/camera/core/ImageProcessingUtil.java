@@ -6,7 +6,6 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
-import android.graphics.ImageFormat;
 
 import java.nio.ByteBuffer;
 
@@ -18,9 +17,6 @@ public final class ImageProcessingUtil {
     }
 
     public static Bitmap c(ImageFrame image) {
-        if (image.getFormat() != ImageFormat.YUV_420_888) {
-            throw new IllegalArgumentException("Input image format must be YUV_420_888");
-        }
         int width = image.getWidth();
         int height = image.getHeight();
         FramePlane[] planes = image.getPlanes();

@@ -6,7 +6,7 @@ package androidx.media3.effect;
 
 import android.graphics.Bitmap;
 
-public final class BitmapOverlay extends TextureOverlay {
+public final class BitmapOverlay {
     public final Bitmap bitmap;
 
     private BitmapOverlay(Bitmap bitmap) {

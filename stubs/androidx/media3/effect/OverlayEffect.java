@@ -1,6 +1,6 @@
 /*
  * Stands in for media3's OverlayEffect (working replacement for the members used): the video
- * effect that draws the given layers over every frame.
+ * effect that draws the given bitmap layers over every frame.
  */
 package androidx.media3.effect;
 
@@ -9,9 +9,9 @@ import androidx.media3.common.Effect;
 import java.util.List;
 
 public final class OverlayEffect implements Effect {
-    public final List<TextureOverlay> overlays;
+    public final List<BitmapOverlay> overlays;
 
-    public OverlayEffect(List<TextureOverlay> overlays) {
+    public OverlayEffect(List<BitmapOverlay> overlays) {
         this.overlays = overlays;
     }
 }

@@ -1,20 +1,18 @@
 /*
- * Stands in for media3's Effects (working replacement for the members used): the audio steps
- * and video effects applied to one edited item, in order.
+ * Stands in for media3's Effects (working replacement for the members used): the video effects
+ * applied to one edited item, in order. The project passes no audio steps, so that list is not
+ * kept.
  */
 package androidx.media3.transformer;
 
 import androidx.media3.common.Effect;
-import androidx.media3.common.audio.AudioProcessor;
 
 import java.util.List;
 
 public final class Effects {
-    public final List<AudioProcessor> audioProcessors;
     public final List<Effect> videoEffects;
 
-    public Effects(List<AudioProcessor> audioProcessors, List<Effect> videoEffects) {
-        this.audioProcessors = audioProcessors;
+    public Effects(List<?> audioProcessors, List<Effect> videoEffects) {
         this.videoEffects = videoEffects;
     }
 }

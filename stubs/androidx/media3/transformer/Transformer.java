@@ -19,7 +19,7 @@ import unnamed.EncoderFactory;
 
 public final class Transformer {
     public static final int PROGRESS_STATE_NOT_STARTED = 0;
-    public static final int PROGRESS_STATE_AVAILABLE = 2;
+    public static final int PROGRESS_STATE_AVAILABLE = 1;
 
     private final Handler handler;
     private final List<Listener> listeners;

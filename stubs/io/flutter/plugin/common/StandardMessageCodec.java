@@ -19,8 +19,8 @@ import java.util.Map;
 public class StandardMessageCodec {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 
-    private static final byte NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 6,
-            STRING = 7, BYTES = 8, LIST = 12, MAP = 13;
+    private static final byte NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 5,
+            STRING = 6, BYTES = 7, LIST = 8, MAP = 9;
 
     public ByteBuffer encodeMessage(Object message) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
