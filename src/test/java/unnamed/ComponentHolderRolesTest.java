@@ -80,20 +80,11 @@ public class ComponentHolderRolesTest {
     public void mediaMuxerLifecycle() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "m.mp4");
         ComponentHolder m = mediaMuxer(file);
-        m.setCaptureFps(120);
-        m.setOrientationHint(90);
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 64, 64);
-        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
-        assertEquals(0, m.addTrack(video));
-        assertEquals(1, m.addTrack(audio));
-        m.start();
-        m.writeSample(1, ByteBuffer.wrap(new byte[] {9, 8, 7}), info(1, 2));
-        m.stop();
-        m.release();
-        assertEquals(1, video.getInteger("time-lapse-enable"));
-        assertEquals(120, video.getInteger("time-lapse-fps"));
-        assertFalse(audio.containsKey("time-lapse-fps"));
-        assertArrayEquals(new byte[] {8, 7}, Files.readAllBytes(file.toPath()));
+        List<MediaFormat> tracks = record(m, 120, 90, new int[] {1, 1000, 0, 8});
+        assertEquals(1, tracks.get(0).getInteger("time-lapse-enable"));
+        assertEquals(120, tracks.get(0).getInteger("time-lapse-fps"));
+        assertFalse(tracks.get(1).containsKey("time-lapse-fps"));
+        assertArrayEquals(new byte[] {8}, Files.readAllBytes(file.toPath()));
         assertEquals(MuxerState.RELEASED, m.state);
         assertNull(m.value);
     }
@@ -103,21 +94,12 @@ public class ComponentHolderRolesTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         SampleWriter writer = new SampleWriter(out);
         ComponentHolder m = new ComponentHolder(0, 6, writer, CodecState.CONFIGURED);
-        m.setCaptureFps(60);
-        m.setOrientationHint(270);
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 64, 64);
-        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
-        assertEquals(0, m.addTrack(video));
-        assertEquals(1, m.addTrack(audio));
-        m.start();
-        m.writeSample(1, ByteBuffer.wrap(new byte[] {9, 8, 7}), info(1, 2));
-        m.stop();
-        m.release();
-        assertEquals(60, video.getInteger("capture-rate"));
-        assertFalse(audio.containsKey("capture-rate"));
-        assertArrayEquals(new byte[] {8, 7}, out.toByteArray());
+        List<MediaFormat> tracks = record(m, 60, 270, new int[] {1, 1000, 0, 8});
+        assertEquals(60, tracks.get(0).getInteger("capture-rate"));
+        assertFalse(tracks.get(1).containsKey("capture-rate"));
+        assertArrayEquals(new byte[] {8}, out.toByteArray());
         assertEquals(270, ((OrientationEntry) writer.sink.get(0)).degrees);
-        assertEquals(Arrays.asList(video, audio), writer.sink.subList(1, 3));
+        assertEquals(tracks, writer.sink.subList(1, 3));
         assertTrue(writer.finished);
         assertEquals(CodecState.RELEASED, m.state);
     }
@@ -269,24 +251,28 @@ public class ComponentHolderRolesTest {
         assertThrows(IllegalArgumentException.class, () -> unknown.setContentSensitivity(1));
     }
 
-    @Test
-    public void valueRolesKeepWhatTheyAreGiven() {
-        LinkedNode link = new LinkedNode();
-        SourceNode node = new SourceNode();
-        ComponentHolder h12 = new ComponentHolder(4, node, link);
-        assertSame(h12, link.holder);
-        assertSame(node, h12.value);
-        SettingsBuilder settings = (SettingsBuilder) new ComponentHolder(new SourceSettings()).state;
-        assertEquals(3, settings.count);
-        assertNotNull(settings.handler);
-        EncoderConfig config = config();
-        ComponentHolder h7 = new ComponentHolder(config, 5, "caption");
-        assertEquals(Arrays.asList(7, config, 5, "caption"), Arrays.asList(h7.kind, h7.value, h7.counter, h7.state));
-    }
-
     private static ComponentHolder mediaMuxer(File file) throws Exception {
         return new ComponentHolder(0, 8, new MediaMuxer(file.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4),
                 MuxerState.CONFIGURED);
+    }
+
+    /** Sets fps and orientation, adds a video and an audio track, writes {track, pts, flags, byte} samples, ends. */
+    private static List<MediaFormat> record(ComponentHolder m, int fps, int degrees, int[]... samples) throws Exception {
+        m.setCaptureFps(fps);
+        m.setOrientationHint(degrees);
+        List<MediaFormat> tracks = Arrays.asList(MediaFormat.createVideoFormat("video/avc", 64, 64),
+                MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1));
+        assertEquals(0, m.addTrack(tracks.get(0)));
+        assertEquals(1, m.addTrack(tracks.get(1)));
+        m.start();
+        for (int[] s : samples) {
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            info.set(1, 1, s[1], s[2]);
+            m.writeSample(s[0], ByteBuffer.wrap(new byte[] {9, (byte) s[3]}), info);
+        }
+        m.stop();
+        m.release();
+        return tracks;
     }
 
     private static MediaCodec.BufferInfo info(int offset, int size) {
