@@ -12,7 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.FrameLayout;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -94,10 +96,17 @@ public class ComponentHolderRolesTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         SampleWriter writer = new SampleWriter(out);
         ComponentHolder m = new ComponentHolder(0, 6, writer, CodecState.CONFIGURED);
-        List<MediaFormat> tracks = record(m, 60, 270, new int[] {1, 1000, 0, 8});
+        int[][] samples = {{0, 0, MediaCodec.BUFFER_FLAG_KEY_FRAME, 1}, {1, 0, 0, 2}, {0, 33_333, 0, 3}, {1, 23_219, 0, 4},
+                {0, 66_666, 0, 5}};
+        List<MediaFormat> tracks = record(m, 60, 270, samples);
         assertEquals(60, tracks.get(0).getInteger("capture-rate"));
         assertFalse(tracks.get(1).containsKey("capture-rate"));
-        assertArrayEquals(new byte[] {8}, out.toByteArray());
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(out.toByteArray()));
+        for (int[] s : samples) {
+            assertArrayEquals(new long[] {s[0], s[1], s[2], 1, s[3]},
+                    new long[] {in.readInt(), in.readLong(), in.readInt(), in.readInt(), in.readByte()});
+        }
+        assertEquals(0, in.available());
         assertEquals(270, ((OrientationEntry) writer.sink.get(0)).degrees);
         assertEquals(tracks, writer.sink.subList(1, 3));
         assertTrue(writer.finished);
