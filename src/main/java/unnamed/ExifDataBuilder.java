@@ -2,8 +2,8 @@
  * Collects the EXIF tags of a JPEG in three maps, one per IFD (IFD0, Exif, GPS), from
  * tag name to the value encoded in byteOrder. setAttribute parses a text value by the tag's
  * format: ASCII text, SHORT/LONG numbers, RATIONAL "a/b", and BYTE/UNDEFINED as a comma-separated
- * list of byte values or else as the text's characters ("0230"); a list of several values is
- * comma-separated. Tags not in ExifContent.TAG_GROUPS are ignored.
+ * list of byte values or else as the text's characters ("0230"), but for a lone BYTE "0" or "1"
+ * (GPSAltitudeRef), which is that byte value; a list of several values is comma-separated. Tags not in ExifContent.TAG_GROUPS are ignored.
  */
 package unnamed;
 
@@ -76,7 +76,7 @@ public class ExifDataBuilder {
             return (value + "\0").getBytes(StandardCharsets.ISO_8859_1);
         }
         String[] parts = value.split(",");
-        if ((format == 1 || format == 7) && parts.length == 1) {
+        if ((format == 1 || format == 7) && parts.length == 1 && !(format == 1 && value.matches("[01]"))) {
             return value.getBytes(StandardCharsets.ISO_8859_1);
         }
         ByteBuffer bytes = ByteBuffer.allocate(parts.length * ExifTagDef.unitSize(format)).order(byteOrder);

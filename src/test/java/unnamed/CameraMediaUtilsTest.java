@@ -217,14 +217,21 @@ public class CameraMediaUtilsTest {
 
     @Test
     public void toJpegBytesWritesExifTags() throws Exception {
+        String[][] capture = {{"ExposureTime", "1/100"}, {"FNumber", "18/10"}, {"PhotographicSensitivity", "200"},
+                {"Flash", "1"}, {"FocalLength", "435/100"}, {"WhiteBalance", "0"}, {"DateTime", "2026:12:16 10:00:00"},
+                {"GPSLatitudeRef", "N"}, {"GPSLatitude", "52/1,31/1,0/1"}, {"GPSAltitudeRef", "1"}};
         ExifInterface exif = jpeg(b -> {
             b.setAttribute("Contrast", "1", b.attributes);
             b.setAttribute("GPSSpeedRef", "M", b.attributes);
+            for (String[] tag : capture) b.setAttribute(tag[0], tag[1], b.attributes);
         });
         String[][] expected = {{"Orientation", "6"}, {"XResolution", "72/1"}, {"Make", Build.MANUFACTURER},
                 {"Model", Build.MODEL}, {"ImageLength", "2"}, {"Contrast", "1"}, {"ExifVersion", "0230"},
-                {"GPSSpeedRef", "M"}, {"GPSTrackRef", "T"}};
+                {"GPSSpeedRef", "M"}, {"GPSTrackRef", "T"}, {"GPSVersionID", "2300"}, {"ExposureTime", "0.01"},
+                {"FNumber", "1.8"}, {"ISOSpeedRatings", "200"}}; // the host's name for PhotographicSensitivity
         for (String[] tag : expected) assertEquals(tag[0], tag[1], exif.getAttribute(tag[0]));
+        for (String[] tag : Arrays.copyOfRange(capture, 3, 9)) assertEquals(tag[0], tag[1], exif.getAttribute(tag[0]));
+        assertArrayEquals(new byte[] {1}, exif.getAttributeBytes("GPSAltitudeRef"));
     }
 
     @Test
