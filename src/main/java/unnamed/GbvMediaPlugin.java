@@ -331,6 +331,7 @@ public final class GbvMediaPlugin
             File preTurn = new File(output + ".turn.mp4");
             // Marked as pending so that a second start with the same id is refused while it turns.
             pending.add(jobId);
+            processor.turning.put(jobId, task);
             new Thread(
                             new TurnTask(request, preTurn, rotationDegrees, processor, task),
                             "gbv-turn")

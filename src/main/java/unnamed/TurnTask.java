@@ -3,7 +3,8 @@
  * track's samples through MediaExtractor and MediaMuxer into preTurn with the stored rotation
  * plus the requested one as the orientation hint. Then, on the processor's handler, the job
  * leaves pending and its edit is submitted to read preTurn. If the turn failed, or the job was
- * cancelled meanwhile, preTurn is deleted and the job answers with that failure instead.
+ * cancelled meanwhile (its id no longer turning this task, even where a new job took the id),
+ * preTurn is deleted and the job answers with that failure instead.
  */
 package unnamed;
 
@@ -45,7 +46,7 @@ public class TurnTask implements Runnable {
         }
         Throwable error = failure;
         processor.handler.post(() -> {
-            if (!processor.pending.remove(request.jobId)) {
+            if (!processor.turning.remove(request.jobId, task) || !processor.pending.remove(request.jobId)) {
                 preTurn.delete();
                 task.callback.invoke(kotlin.ResultKt.createFailure(
                         new ProcessingException("cancelled", "The job was cancelled.")));

@@ -2,8 +2,8 @@
  * Runs the edits on the main handler, one media3 Transformer per job. submit builds the edit
  * from a ProcessTask: the mirror and, when asked, the requested rotation, then the colour
  * matrix, the output size and the overlay, encoded at the request's bitrate through
- * ComponentHolder's H.264 factory. running holds the live jobs by id and pending the ids still
- * being turned by TurnTask. Progress goes to onProgress as 0..1; a finished job reports 1 and
+ * ComponentHolder's H.264 factory. running holds the live jobs by id, pending the ids still
+ * being turned by TurnTask and turning the task each of those ids belongs to. Progress goes to onProgress as 0..1; a finished job reports 1 and
  * answers its output path, a cancelled one answers "cancelled".
  */
 package unnamed;
@@ -54,6 +54,7 @@ public final class VideoProcessor {
     public final Handler handler;
     public final Function2<String, Double, Unit> onProgress;
     public final HashSet<String> pending = new HashSet<>();
+    public final HashMap<String, ProcessTask> turning = new HashMap<>();
     public final HashMap<String, ProcessTask> running = new HashMap<>();
 
     public VideoProcessor(Context context, Handler handler, Function2<String, Double, Unit> onProgress) {
@@ -136,10 +137,11 @@ public final class VideoProcessor {
 
     /**
      * Stops the job and answers its call with "cancelled". A job still being turned is only
-     * taken out of pending; TurnTask answers it when the turn ends.
+     * taken out of pending and turning; TurnTask answers it when the turn ends.
      */
     public void cancel(String jobId) {
         pending.remove(jobId);
+        turning.remove(jobId);
         ProcessTask task = running.get(jobId);
         if (task != null) {
             task.transformer.cancel();

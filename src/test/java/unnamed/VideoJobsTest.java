@@ -185,12 +185,19 @@ public class VideoJobsTest {
         assertError("cancelled", "The job was cancelled.", awaitFirst());
         assertTrue(plugin.processor.running.isEmpty());
 
-        // A job still turning answers cancelled when its turn ends (here, in failure).
+        // A job still turning answers cancelled when its turn ends, even where a new job took its id.
+        List<Object> events = new ArrayList<>();
+        engine.listen("gbv_media/progress", null, events::add);
         first.set(null);
         start("processVideo", args("jobId", "p", "input", video("q.mp4", 8, 8, 0),
                 "output", tmp.getRoot() + "/p.mp4", "shortSide", 8, "videoBitrate", 1, "rotationDegrees", 90));
-        assertTrue(Calls.call(engine, "cancelProcessing", args("jobId", "p")).success);
+        engine.invokeMethod("gbv_media/video", "cancelProcessing", args("jobId", "p"), r -> assertTrue(r.success));
+        String input = video("s.mp4", 8, 8, 0), output = tmp.getRoot() + "/s.mp4";
+        ShadowExtractor.add(input, MediaFormat.createVideoFormat("video/avc", 8, 8)).sample(0, 0, 1, new byte[] {1});
+        assertEquals(output, Calls.call(engine, "processVideo", args("jobId", "p", "input", input,
+                "output", output, "shortSide", 8, "videoBitrate", 1, "rotationDegrees", 270)).value);
         assertError("cancelled", "The job was cancelled.", awaitFirst());
+        assertEquals(List.of(Map.of("job", "p", "progress", 1.0)), events);
     }
 
     @Test
