@@ -3,7 +3,8 @@
  * tag name to the value encoded in byteOrder. setAttribute parses a text value by the tag's
  * format: ASCII text, SHORT/LONG numbers, RATIONAL "a/b", and BYTE/UNDEFINED as a comma-separated
  * list of byte values or else as the text's characters ("0230"), but for a lone BYTE "0" or "1"
- * (GPSAltitudeRef), which is that byte value; a list of several values is comma-separated. Tags not in ExifContent.TAG_GROUPS are ignored.
+ * (GPSAltitudeRef), which is that byte value; a list of several values is comma-separated. Tags
+ * not in ExifContent.TAG_GROUPS are ignored.
  */
 package unnamed;
 

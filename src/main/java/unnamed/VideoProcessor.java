@@ -3,8 +3,9 @@
  * from a ProcessTask: the mirror and, when asked, the requested rotation, then the colour
  * matrix, the output size and the overlay, encoded at the request's bitrate through
  * ComponentHolder's H.264 factory. running holds the live jobs by id, pending the ids still
- * being turned by TurnTask and turning the task each of those ids belongs to. Progress goes to onProgress as 0..1; a finished job reports 1 and
- * answers its output path, a cancelled one answers "cancelled".
+ * being turned by TurnTask and turning the task each of those ids belongs to. Progress goes to
+ * onProgress as 0..1; a finished job reports 1 and answers its output path, a cancelled one
+ * answers "cancelled".
  */
 package unnamed;
 
