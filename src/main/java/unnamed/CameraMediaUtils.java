@@ -563,13 +563,13 @@ public abstract class CameraMediaUtils {
         // IllegalArgumentException.
         switch (imageProxy.getFormat()) {
             case ImageFormat.YUV_420_888:
-                return ImageProcessingUtil.c(imageProxy);
+                return ImageProcessingUtil.convertYUVToBitmap(imageProxy);
             case PixelFormat.RGBA_8888:
                 Bitmap bitmap =
                         Bitmap.createBitmap(
                                 imageProxy.getWidth(), imageProxy.getHeight(), Bitmap.Config.ARGB_8888);
                 ((Buffer) imageProxy.getPlanes()[0].getBuffer()).rewind();
-                ImageProcessingUtil.f(bitmap, imageProxy.getPlanes()[0].getBuffer(),
+                ImageProcessingUtil.copyByteBufferToBitmap(bitmap, imageProxy.getPlanes()[0].getBuffer(),
                         imageProxy.getPlanes()[0].getRowStride());
                 return bitmap;
             case ImageFormat.JPEG:
@@ -940,14 +940,14 @@ public abstract class CameraMediaUtils {
 
     /**
      * True only on the one manufacturer or brand checked here, whose upper-cased model is a key in
-     * ExtraCroppingQuirk.a. A non-null Range value limits the result to SDK levels inside that
+     * ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP. A non-null Range value limits the result to SDK levels inside that
      * range, and a null value counts as every level.
      */
     public static boolean isSamsungExtraCroppingDevice() {
         if (Build.MANUFACTURER.equalsIgnoreCase(
                 "Samsung") || Build.BRAND.equalsIgnoreCase(
                 "Samsung")) {
-            LinkedHashMap modelRanges = ExtraCroppingQuirk.a;
+            LinkedHashMap modelRanges = ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP;
             String model = Build.MODEL.toUpperCase(Locale.ROOT);
             if (modelRanges.containsKey(model)) {
                 Range sdkRange = (Range) modelRanges.get(model);

@@ -26,7 +26,7 @@ public final class SignInCallback extends Binder {
         if (code != (variant == 0 ? 102 : 103)) {
             return super.onTransact(code, data, reply, flags);
         }
-        pending.e(pending.b(new Status(data.readInt())));
+        pending.setResult(pending.createFailedResult(new Status(data.readInt())));
         if (reply != null) {
             reply.writeNoException();
         }

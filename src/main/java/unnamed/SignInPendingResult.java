@@ -1,9 +1,9 @@
 /*
  * Pending result for a sign-in request whose variant is chosen by apiType. sendRequest casts the
- * client to SignInServiceClient and takes its service proxy from q(). It then sends a parcel
- * holding a SignInCallback tagged with the same variant, followed by the client's
- * GoogleSignInOptions. b returns the given Status itself as the result, and setFailure routes a
- * status through b into e.
+ * client to SignInServiceClient and takes its service proxy from getService(). It then sends a
+ * parcel holding a SignInCallback tagged with the same variant, followed by the client's
+ * GoogleSignInOptions. createFailedResult returns the given Status itself as the result, and
+ * setFailure routes a status through createFailedResult into setResult.
  */
 package unnamed;
 
@@ -30,8 +30,7 @@ public final class SignInPendingResult extends BasePendingResult {
     }
 
     @Override
-    public final ApiResult b(Status status) {
-        int apiType = this.apiType;
+    public final ApiResult createFailedResult(Status status) {
         return status;
     }
 
@@ -41,11 +40,10 @@ public final class SignInPendingResult extends BasePendingResult {
         switch (apiType) {
             case 0: {
                 SignInServiceClient client = (SignInServiceClient) apiClient;
-                BinderProxy service = ((SignInServiceProxy) client.q());
+                BinderProxy service = (SignInServiceProxy) client.getService();
                 SignInCallback callback = new SignInCallback(this, 0);
                 GoogleSignInOptions options = client.signInOptions;
                 Parcel parcel = service.obtainParcel();
-                int i = ParcelHelper.marker;
                 // The parcel holds the callback binder first and the options after it.
                 parcel.writeStrongBinder(callback);
                 ParcelHelper.writeParcelable(parcel, options);
@@ -54,11 +52,10 @@ public final class SignInPendingResult extends BasePendingResult {
             }
             default: {
                 SignInServiceClient client = (SignInServiceClient) apiClient;
-                BinderProxy service = ((SignInServiceProxy) client.q());
+                BinderProxy service = (SignInServiceProxy) client.getService();
                 SignInCallback callback = new SignInCallback(this, 1);
                 GoogleSignInOptions options = client.signInOptions;
                 Parcel parcel = service.obtainParcel();
-                int i = ParcelHelper.marker;
                 parcel.writeStrongBinder(callback);
                 ParcelHelper.writeParcelable(parcel, options);
                 service.transact(parcel, 103);
@@ -68,9 +65,9 @@ public final class SignInPendingResult extends BasePendingResult {
     }
 
     public final void setFailure(Status status) {
-        // The check requires status.b() to be false before the status is converted and passed to
-        // e.
-        Checks.checkArgument("Failed result must not be success", !status.b());
-        e(b(status));
+        // The check requires status.isSuccess() to be false before the status is converted and
+        // passed to setResult.
+        Checks.checkArgument("Failed result must not be success", !status.isSuccess());
+        setResult(createFailedResult(status));
     }
 }

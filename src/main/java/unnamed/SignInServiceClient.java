@@ -1,6 +1,6 @@
 /*
  * Play services client of the sign-in service: holds the GoogleSignInOptions its requests carry
- * and, once connected, the service as a SignInServiceProxy (from q()).
+ * and, once connected, the service as a SignInServiceProxy (from getService()).
  */
 package unnamed;
 
@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-public final class SignInServiceClient extends com.google.android.gms.common.internal.a implements AnyApiClient {
+public final class SignInServiceClient extends com.google.android.gms.common.internal.GmsClient implements AnyApiClient {
     public final GoogleSignInOptions signInOptions;
 
     public SignInServiceClient(Context context, Looper looper, GoogleSignInOptions signInOptions) {
@@ -20,7 +20,7 @@ public final class SignInServiceClient extends com.google.android.gms.common.int
     }
 
     @Override
-    public IInterface m(IBinder iBinder) {
+    public IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -28,13 +28,13 @@ public final class SignInServiceClient extends com.google.android.gms.common.int
     }
 
     @Override
-    public String r() {
+    public String getServiceDescriptor() {
         return SignInServiceProxy.DESCRIPTOR;
     }
 
     /** The project's own action name: the base binds no service by action, so nothing reads it. */
     @Override
-    public String s() {
+    public String getStartServiceAction() {
         return "unnamed.signin.service.START";
     }
 }

@@ -341,8 +341,9 @@ public class CameraMediaUtilsTest {
 
     @Test
     public void deviceQuirks() {
-        ExtraCroppingQuirk.a.put("SM-T580", null);
-        ExtraCroppingQuirk.a.put("SM-J710MN", new Range<>(21, 26));
+        ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP.put("SM-T580", null);
+        ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP
+                .put("SM-J710MN", new Range<>(21, 26));
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setModel("sm-t580");
         assertTrue(isSamsungExtraCroppingDevice());

@@ -131,24 +131,24 @@ public class SmallClassesTest {
         TelemetryServiceClient client = new TelemetryServiceClient(context, Looper.getMainLooper(),
                 new GmsClientSettings(), new TelemetryOptions(), null, null);
         String desc = "com.google.android.gms.common.internal.service.IClientTelemetryService";
-        assertEquals(desc, client.r());
-        assertEquals("com.google.android.gms.common.telemetry.service.START", client.s());
-        assertSame(CommonUtils.telemetryFeatures, client.o());
-        assertEquals(203400000, client.d());
-        assertTrue(client.t() && client.p().isEmpty());
+        assertEquals(desc, client.getServiceDescriptor());
+        assertEquals("com.google.android.gms.common.telemetry.service.START", client.getStartServiceAction());
+        assertSame(CommonUtils.telemetryFeatures, client.getApiFeatures());
+        assertEquals(203400000, client.getMinApkVersion());
+        assertTrue(client.getUseDynamicLookup() && client.getGetServiceRequestExtraArgs().isEmpty());
 
         Binder local = new Binder();
         TelemetryServiceProxy own = new TelemetryServiceProxy(local, desc, 0);
         local.attachInterface(own, desc);
         client.connect(local);
-        assertSame(own, client.q());
+        assertSame(own, client.getService());
         Binder remote = new Binder();
         client.connect(remote);
-        assertTrue(client.q() instanceof TelemetryServiceProxy);
-        assertSame(remote, client.q().asBinder());
-        assertNull(client.m(null));
+        assertTrue(client.getService() instanceof TelemetryServiceProxy);
+        assertSame(remote, client.getService().asBinder());
+        assertNull(client.createServiceInterface(null));
 
         assertThrows(NullPointerException.class, () -> new TelemetryServiceClient(context,
-                Looper.getMainLooper(), null, null, null, null).p());
+                Looper.getMainLooper(), null, null, null, null).getGetServiceRequestExtraArgs());
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stands in for CameraX's ImageProcessingUtil; a working replacement: c converts a
- * YUV_420_888 frame to an ARGB_8888 bitmap (full-range BT.601, chroma subsampled by two, using the
- * planes' row and pixel strides), and f copies RGBA rows into a bitmap.
+ * Stands in for CameraX's ImageProcessingUtil; a working replacement: convertYUVToBitmap converts
+ * a YUV_420_888 frame to an ARGB_8888 bitmap (full-range BT.601, chroma subsampled by two, using
+ * the planes' row and pixel strides), and copyByteBufferToBitmap copies RGBA rows into a bitmap.
  */
 package androidx.camera.core;
 
@@ -16,7 +16,7 @@ public final class ImageProcessingUtil {
     private ImageProcessingUtil() {
     }
 
-    public static Bitmap c(ImageFrame image) {
+    public static Bitmap convertYUVToBitmap(ImageFrame image) {
         int width = image.getWidth();
         int height = image.getHeight();
         FramePlane[] planes = image.getPlanes();
@@ -41,7 +41,7 @@ public final class ImageProcessingUtil {
     }
 
     /** Copies RGBA pixels, 4 bytes each, row i starting at byte i * rowStride, into the bitmap. */
-    public static void f(Bitmap bitmap, ByteBuffer buffer, int rowStride) {
+    public static void copyByteBufferToBitmap(Bitmap bitmap, ByteBuffer buffer, int rowStride) {
         int width = bitmap.getWidth();
         int[] pixels = new int[width];
         for (int row = 0; row < bitmap.getHeight(); row++) {

@@ -1,6 +1,6 @@
 /*
  * Stands in for Play services' Status (plain stand-in): the status code a call ends with;
- * b() tells success (code 0 or below).
+ * isSuccess() tells success (code 0 or below).
  */
 package com.google.android.gms.common.api;
 
@@ -13,7 +13,7 @@ public final class Status implements ApiResult {
         this.statusCode = statusCode;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 }

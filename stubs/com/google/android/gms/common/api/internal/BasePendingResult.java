@@ -1,6 +1,7 @@
 /*
  * Stands in for Play services' BasePendingResult (plain stand-in): the pending result of one API
- * call. b turns a failure Status into the call's result; e stores the result once it is ready.
+ * call. createFailedResult turns a failure Status into the call's result; setResult stores the
+ * result once it is ready.
  */
 package com.google.android.gms.common.api.internal;
 
@@ -13,9 +14,9 @@ public abstract class BasePendingResult {
     protected BasePendingResult(Object client) {
     }
 
-    protected abstract Object b(Status status);
+    protected abstract Object createFailedResult(Status status);
 
-    public final void e(Object result) {
+    public final void setResult(Object result) {
         this.result = result;
     }
 }
