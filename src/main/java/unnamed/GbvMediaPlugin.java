@@ -29,11 +29,12 @@ import androidx.media3.transformer.VideoEncoderSettings;
 
 import com.google.common.collect.ImmutableSet;
 
-import unnamed.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
-import unnamed.MethodCall;
-import unnamed.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.io.File;
@@ -54,9 +55,9 @@ import java.util.concurrent.Executors;
  */
 public final class GbvMediaPlugin
         implements
-        unnamed.FlutterPlugin,
-        unnamed.MethodChannel.MethodCallHandler,
-        io.flutter.plugin.common.EventChannel.StreamHandler {
+        FlutterPlugin,
+        MethodChannel.MethodCallHandler,
+        EventChannel.StreamHandler {
 
     public MethodChannel methods;
     public EventChannel progress;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public class IoRunnable implements Runnable {
     public final IoTask task;
     public final GbvMediaPlugin plugin;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

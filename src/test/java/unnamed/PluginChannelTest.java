@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 
 import io.flutter.plugin.common.EngineMessenger;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.nio.ByteBuffer;

@@ -7,7 +7,6 @@
  */
 package io.flutter.plugin.common;
 
-import unnamed.MethodCall;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;

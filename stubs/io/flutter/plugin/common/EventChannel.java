@@ -6,7 +6,6 @@
  */
 package io.flutter.plugin.common;
 
-import unnamed.MethodCall;
 
 public final class EventChannel {
     private final BinaryMessenger messenger;

@@ -4,7 +4,6 @@
  */
 package io.flutter.plugin.common;
 
-import unnamed.MethodCall;
 
 import java.nio.ByteBuffer;
 

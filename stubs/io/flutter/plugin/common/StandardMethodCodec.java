@@ -5,7 +5,6 @@
  */
 package io.flutter.plugin.common;
 
-import unnamed.MethodCall;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

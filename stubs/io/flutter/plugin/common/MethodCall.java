@@ -1,8 +1,8 @@
 /*
- * One call received on a method channel: the method name and its decoded arguments (a Map of
- * named arguments, or null).
+ * Stand-in for Flutter's MethodCall (working replacement): one call received on a method channel,
+ * with the method name and its decoded arguments (a Map of named arguments, or null).
  */
-package unnamed;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 

@@ -1,8 +1,9 @@
 /*
- * The plug-in contract the Flutter host calls: onAttachedToEngine hands the plug-in a binding with
- * the host's application context and messenger before any call; onDetachedFromEngine ends it.
+ * Stand-in for Flutter's FlutterPlugin (working replacement): the plug-in contract the Flutter host
+ * calls. onAttachedToEngine hands the plug-in a binding with the host's application context and
+ * messenger before any call; onDetachedFromEngine ends it.
  */
-package unnamed;
+package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
 

@@ -1,13 +1,11 @@
 /*
- * A method channel over a BinaryMessenger: registers under its name, decodes each incoming call
- * with StandardMethodCodec, hands it to the handler and encodes the handler's answer as a success
+ * Stand-in for Flutter's MethodChannel (working replacement): a method channel over a
+ * BinaryMessenger. It registers under its name, decodes each incoming call with
+ * StandardMethodCodec, hands it to the handler and encodes the handler's answer as a success
  * envelope, an error envelope or an empty reply (not implemented). An exception the handler lets
  * through is answered as an error, so a call is never left unanswered.
  */
-package unnamed;
-
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.StandardMethodCodec;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
