@@ -1,12 +1,13 @@
 /*
  * A started MediaCodec made by name for a config and format. An encoder whose format asks for
- * surface input (color-format 2130708361) gets its input surface. If any step fails, the codec is
- * released and CodecException is thrown.
+ * surface input (color-format COLOR_FormatSurface) gets its input surface. If any step fails, the
+ * codec is released and CodecException is thrown.
  */
 package unnamed;
 
 import android.content.Context;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.view.Surface;
 
@@ -25,7 +26,8 @@ public class Encoder {
         try {
             created = MediaCodec.createByCodecName(codecName);
             created.configure(format, outputSurface, null, isDecoder ? 0 : MediaCodec.CONFIGURE_FLAG_ENCODE);
-            if (!isDecoder && format.containsKey("color-format") && format.getInteger("color-format") == 2130708361) {
+            if (!isDecoder && format.containsKey("color-format") && format.getInteger("color-format")
+                    == MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface) {
                 surface = created.createInputSurface();
             }
             created.start();
