@@ -4,8 +4,11 @@
  */
 package unnamed;
 
+import android.media.MediaFormat;
+
 public final class ColorInfos {
-    public static final ColorInfos PRESET = new ColorInfos(1, 2, 3);
+    public static final ColorInfos PRESET = new ColorInfos(MediaFormat.COLOR_STANDARD_BT709,
+            MediaFormat.COLOR_RANGE_LIMITED, MediaFormat.COLOR_TRANSFER_SDR_VIDEO);
 
     public final int standard;
     public final int range;
