@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import android.media.ExifInterface;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -54,19 +56,19 @@ public class ExifDataBuilder {
         int orientation;
         switch (degrees) {
             case 0:
-                orientation = 1;
+                orientation = ExifInterface.ORIENTATION_NORMAL;
                 break;
             case 90:
-                orientation = 6;
+                orientation = ExifInterface.ORIENTATION_ROTATE_90;
                 break;
             case 180:
-                orientation = 3;
+                orientation = ExifInterface.ORIENTATION_ROTATE_180;
                 break;
             case 270:
-                orientation = 8;
+                orientation = ExifInterface.ORIENTATION_ROTATE_270;
                 break;
             default:
-                orientation = 0;
+                orientation = ExifInterface.ORIENTATION_UNDEFINED;
                 break;
         }
         setAttribute("Orientation", String.valueOf(orientation), attributes);
