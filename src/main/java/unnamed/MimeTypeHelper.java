@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class MimeTypeHelper {
     private MimeTypeHelper() {
     }
@@ -12,10 +14,10 @@ public final class MimeTypeHelper {
             return -1;
         }
         if (mimeType.startsWith("audio/")) {
-            return 1;
+            return C.TRACK_TYPE_AUDIO;
         }
         if (mimeType.startsWith("video/")) {
-            return 2;
+            return C.TRACK_TYPE_VIDEO;
         }
         if (mimeType.startsWith("text/")) {
             return 3;
