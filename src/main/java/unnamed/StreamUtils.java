@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 public final class StreamUtils {
     private StreamUtils() {
@@ -15,6 +16,6 @@ public final class StreamUtils {
 
     /** Copies in to out until the end and returns the number of bytes copied. */
     public static long copy(InputStream in, OutputStream out) throws IOException {
-        return ByteStreamsKt.copyTo(in, out, 8192);
+        return ByteStreamsKt.copyTo(in, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
     }
 }
