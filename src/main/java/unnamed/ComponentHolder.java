@@ -292,7 +292,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public int addTrack(MediaFormat mediaFormat) throws MuxerException {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state == CodecState.CONFIGURED) {
                     String string = mediaFormat.getString("mime");
                     boolean z = false;
                     if (string != null) {
@@ -311,11 +311,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         throw new MuxerException("MediaMuxer operation failed", e);
                     }
                 } else {
-                    Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return 0;
                 }
             default:
-                if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
+                if (this.state == MuxerState.CONFIGURED) {
                     String string2 = mediaFormat.getString("mime");
                     boolean z2 = false;
                     if (string2 != null) {
@@ -331,7 +331,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         throw new MuxerException("MediaMuxer operation failed", e2);
                     }
                 } else {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return 0;
                 }
         }
@@ -428,7 +428,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         collector.add(component.metering.get());
                         collector.add(component.stateCache.get());
                         collector.add(component.zoomControl.get());
-                        ArrayList items = (ArrayList) collector.items;
+                        ArrayList items = collector.items;
                         // The nine collected controls become an immutable set: the empty set, a
                         // singleton, or an unmodifiable HashSet copy. In the HashSet case equal
                         // items collapse into one entry and insertion order is lost.
@@ -528,7 +528,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         if (properties != null) {
                             CameraCharacteristics.Key<StreamConfigurationMap> key = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
                             key.getClass();
-                            result = (StreamConfigurationMap) ((CachedCameraProperties) properties).get(key);
+                            result = ((CachedCameraProperties) properties).get(key);
                         }
                         break;
                     }
@@ -743,8 +743,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 switch (index) {
                     case 0: {
                         CameraStatusMonitor statusMonitor = (CameraStatusMonitor) component.statusMonitor.get();
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
-                        RetryPolicy retryPolicy = (RetryPolicy) ((Provider) parent.retryPolicyProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
+                        RetryPolicy retryPolicy = (RetryPolicy) parent.retryPolicyProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
                         GraphListeners listeners = (GraphListeners) slots.third;
@@ -752,30 +752,30 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         CameraOpener opener = (CameraOpener) component.opener.get();
                         SessionFactory sessionFactory = (SessionFactory) component.sessionFactory.get();
                         PipeComponent ownParent = component.parent;
-                        PipeThreads parentThreads = (PipeThreads) ((Provider) ownParent.threadsProvider).get();
+                        PipeThreads parentThreads = (PipeThreads) ownParent.threadsProvider.get();
                         GraphConfig sameConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(sameConfig);
                         GraphState graphState = (GraphState) slots.fourth;
-                        StreamGraph parentStreamGraph = (StreamGraph) ((Provider) ownParent.streamGraphProvider).get();
-                        RetryPolicy parentRetryPolicy = (RetryPolicy) ((Provider) ownParent.retryPolicyProvider).get();
+                        StreamGraph parentStreamGraph = (StreamGraph) ownParent.streamGraphProvider.get();
+                        RetryPolicy parentRetryPolicy = (RetryPolicy) ownParent.retryPolicyProvider.get();
                         // The CaptureSequenceFactory takes its threads, stream graph and retry
                         // policy from component.parent's providers. The controller's own threads,
                         // stream graph and retry policy come from value's providers.
                         CaptureSequenceFactory sequenceFactory = new CaptureSequenceFactory(parentThreads, sameConfig, graphState, parentStreamGraph, parentRetryPolicy);
-                        CameraBackend backend = (CameraBackend) ((Provider) parent.backendProvider).get();
-                        TimeSource timeSource = (TimeSource) ((Provider) parent.timeSourceProvider).get();
-                        StreamGraph streamGraph = (StreamGraph) ((Provider) parent.streamGraphProvider).get();
-                        ImageSourceMap imageSources = (ImageSourceMap) ((Provider) parent.imageSourceProvider).get();
+                        CameraBackend backend = (CameraBackend) parent.backendProvider.get();
+                        TimeSource timeSource = (TimeSource) parent.timeSourceProvider.get();
+                        StreamGraph streamGraph = (StreamGraph) parent.streamGraphProvider.get();
+                        ImageSourceMap imageSources = (ImageSourceMap) parent.imageSourceProvider.get();
                         GraphMetadata metadata = (GraphMetadata) slots.first;
                         CameraPipeState pipeState = (CameraPipeState) slots.sixth;
                         GraphState sameState = (GraphState) slots.fourth;
-                        ErrorReporter errorReporter = (ErrorReporter) ((Provider) parent.errorReporterProvider).get();
+                        ErrorReporter errorReporter = (ErrorReporter) parent.errorReporterProvider.get();
                         result = new CameraController(statusMonitor, threads, retryPolicy, graphConfig, listeners, surfaceTracker, opener, sessionFactory, sequenceFactory, backend, timeSource, streamGraph, imageSources, metadata, pipeState, sameState, errorReporter);
                         break;
                     }
                     case 1: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
-                        PipeJob parentJob = (PipeJob) ((Provider) parent.jobProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
+                        PipeJob parentJob = (PipeJob) parent.jobProvider.get();
                         threads.getClass();
                         parentJob.getClass();
                         ParentJob job = new ParentJob(parentJob);
@@ -787,11 +787,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 2: {
-                        Provider cameraManagerProvider = (Provider) parent.cameraManagerProvider;
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        Provider cameraManagerProvider = parent.cameraManagerProvider;
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
-                        PipeJob parentJob = (PipeJob) ((Provider) parent.jobProvider).get();
+                        PipeJob parentJob = (PipeJob) parent.jobProvider.get();
                         cameraManagerProvider.getClass();
                         threads.getClass();
                         parentJob.getClass();
@@ -839,7 +839,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 4: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphState graphState = (GraphState) slots.fourth;
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
@@ -850,12 +850,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     }
                     case 5: {
                         GraphState graphState = (GraphState) slots.fourth;
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         result = new LegacySessionFactory(graphState, threads);
                         break;
                     }
                     case 6: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphState graphState = (GraphState) slots.fourth;
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
@@ -863,7 +863,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 7: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
                         GraphState graphState = (GraphState) slots.fourth;
@@ -871,12 +871,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 8: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
                         GraphState graphState = (GraphState) slots.fourth;
-                        SessionCallbackFactory callbackFactory = (SessionCallbackFactory) ((Provider) parent.sessionCallbackProvider).get();
-                        RetryPolicy retryPolicy = (RetryPolicy) ((Provider) parent.retryPolicyProvider).get();
+                        SessionCallbackFactory callbackFactory = (SessionCallbackFactory) parent.sessionCallbackProvider.get();
+                        RetryPolicy retryPolicy = (RetryPolicy) parent.retryPolicyProvider.get();
                         result = new ExtensionSessionFactory(threads, graphConfig, graphState, callbackFactory, retryPolicy);
                         break;
                     }
@@ -903,7 +903,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         CameraController controller = (CameraController) ((GraphComponent) this.state).controller.get();
                         TimestampListener timestampListener = (TimestampListener) ((GraphComponent) this.state).timestampListener.get();
                         TimestampTracker timestampTracker = (TimestampTracker) ((GraphComponent) this.state).timestampTracker.get();
-                        AudioRestrictions audioRestrictions = (AudioRestrictions) ((Provider) ((PipeComponent) this.value).audioRestrictionProvider).get();
+                        AudioRestrictions audioRestrictions = (AudioRestrictions) ((PipeComponent) this.value).audioRestrictionProvider.get();
                         GraphComponent component = (GraphComponent) this.state;
                         GraphMetadata metadata = (GraphMetadata) component.binding.second;
                         RequestProcessor requestProcessor = (RequestProcessor) component.requestProcessor.get();
@@ -927,9 +927,9 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 2: {
-                        CameraBackends backends = (CameraBackends) ((Provider) ((PipeComponent) this.value).backendsProvider).get();
+                        CameraBackends backends = (CameraBackends) ((PipeComponent) this.value).backendsProvider.get();
                         Nulls.checkNotNull((GraphConfig) ((GraphComponent) this.state).binding.first);
-                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((Provider) ((PipeComponent) this.value).lifecycleProvider).get();
+                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((PipeComponent) this.value).lifecycleProvider.get();
                         backends.getClass();
                         backendLifecycle.getClass();
                         // Index 2 returns the backends' default backend, which must be non-null.
@@ -939,14 +939,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 3: {
-                        PipeThreads threads = (PipeThreads) ((Provider) ((PipeComponent) this.value).threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) ((PipeComponent) this.value).threadsProvider.get();
                         PairBinding binding = ((GraphComponent) this.state).binding;
                         GraphMetadata metadata = (GraphMetadata) binding.second;
                         GraphConfig graphConfig = (GraphConfig) binding.first;
                         Nulls.checkNotNull(graphConfig);
                         FrameListener frameListener = (FrameListener) ((GraphComponent) this.state).frameListener.get();
                         List listenerList = (List) ((GraphComponent) this.state).listenerList.get();
-                        StreamGraph streamGraph = (StreamGraph) ((Provider) ((PipeComponent) this.value).streamGraphProvider).get();
+                        StreamGraph streamGraph = (StreamGraph) ((PipeComponent) this.value).streamGraphProvider.get();
                         created = new GraphListeners(threads, metadata, graphConfig, frameListener, listenerList, streamGraph);
                         break;
                     }
@@ -979,7 +979,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         clockSync.getClass();
                         CameraCharacteristics.Key<Integer> key = CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE;
                         key.getClass();
-                        Integer timestampSource = (Integer) ((CachedCameraProperties) properties).get(key);
+                        Integer timestampSource = ((CachedCameraProperties) properties).get(key);
                         if (timestampSource != null) {
                             timestampSource.intValue();
                         }
@@ -991,7 +991,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         CameraProperties properties = (CameraProperties) ((GraphComponent) this.state).properties.get();
                         GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).binding.first;
                         Nulls.checkNotNull(graphConfig);
-                        ((PipeThreads) ((Provider) ((PipeComponent) this.value).threadsProvider).get()).getClass();
+                        ((PipeThreads) ((PipeComponent) this.value).threadsProvider.get()).getClass();
                         // Index 7 hands GraphState the controller provider itself rather than
                         // calling get. Building the graph state therefore does not force the
                         // controller to be built.
@@ -1006,7 +1006,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         GraphConfig graphConfig = (GraphConfig) binding.first;
                         Nulls.checkNotNull(graphConfig);
                         CameraPipeState pipeState = (CameraPipeState) ((GraphComponent) this.state).pipeState.get();
-                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((Provider) ((PipeComponent) this.value).lifecycleProvider).get();
+                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((PipeComponent) this.value).lifecycleProvider.get();
                         GraphListeners listeners = (GraphListeners) ((GraphComponent) this.state).listeners.get();
                         GraphState graphState = (GraphState) ((GraphComponent) this.state).graphState.get();
                         SurfaceTracker surfaceTracker = (SurfaceTracker) ((GraphComponent) this.state).surfaceTracker.get();
@@ -1027,7 +1027,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         slots.fourth = graphState;
                         slots.fifth = surfaceTracker;
                         slots.sixth = pipeState;
-                        PipeComponent pipe = (PipeComponent) registry.parent;
+                        PipeComponent pipe = registry.parent;
                         created = (CameraController) new ControllerComponent(pipe, slots).controllerProvider.get();
                         // The controller is added to pipeState.controllers while holding
                         // pipeState.lock, so concurrent graph builds add to that list one at a
@@ -1041,7 +1041,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     case 9: {
                         GraphState graphState = (GraphState) ((GraphComponent) this.state).graphState.get();
                         LazyProvider controller = ((GraphComponent) this.state).controller;
-                        TimeSource timeSource = (TimeSource) ((Provider) ((PipeComponent) this.value).timeSourceProvider).get();
+                        TimeSource timeSource = (TimeSource) ((PipeComponent) this.value).timeSourceProvider.get();
                         graphState.getClass();
                         controller.getClass();
                         timeSource.getClass();
@@ -1092,8 +1092,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         created = new GraphLock();
                         break;
                     case 14: {
-                        PipeThreads threads = (PipeThreads) ((Provider) ((PipeComponent) this.value).threadsProvider).get();
-                        PipeJob parentJob = (PipeJob) ((Provider) ((PipeComponent) this.value).jobProvider).get();
+                        PipeThreads threads = (PipeThreads) ((PipeComponent) this.value).threadsProvider.get();
+                        PipeJob parentJob = (PipeJob) ((PipeComponent) this.value).jobProvider.get();
                         threads.getClass();
                         parentJob.getClass();
                         ParentJob job = new ParentJob(parentJob);
@@ -1232,7 +1232,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void release() {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) != CodecState.RELEASED) {
+                if (this.state != CodecState.RELEASED) {
                     try {
                         SampleWriter writer = (SampleWriter) this.value;
                         if (writer != null && !writer.finished) {
@@ -1246,7 +1246,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 }
                 return;
             default:
-                if (((MuxerState) this.state) != MuxerState.RELEASED) {
+                if (this.state != MuxerState.RELEASED) {
                     try {
                         MediaMuxer mediaMuxer = (MediaMuxer) this.value;
                         if (mediaMuxer != null) {
@@ -1301,7 +1301,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void setCaptureFps(int fps) {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state == CodecState.CONFIGURED) {
                     if (fps > 0) {
                         this.counter = fps;
                         return;
@@ -1310,11 +1310,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         return;
                     }
                 } else {
-                    Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return;
                 }
             default:
-                if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
+                if (this.state == MuxerState.CONFIGURED) {
                     if (fps > 0) {
                         this.counter = fps;
                         return;
@@ -1323,7 +1323,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         return;
                     }
                 } else {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return;
                 }
         }
@@ -1380,21 +1380,21 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void setOrientationHint(int i) {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state == CodecState.CONFIGURED) {
                     SampleWriter writer = (SampleWriter) this.value;
                     writer.getClass();
                     Preconditions.checkState(!writer.started);
-                    ((TrackSink) writer.sink).add(new OrientationEntry(i));
+                    writer.sink.add(new OrientationEntry(i));
                     return;
                 }
-                Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                 return;
             default:
-                if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
+                if (this.state == MuxerState.CONFIGURED) {
                     ((MediaMuxer) this.value).setOrientationHint(i);
                     return;
                 } else {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return;
                 }
         }
@@ -1409,8 +1409,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void start() throws MuxerException {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) != CodecState.STARTED) {
-                    if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state != CodecState.STARTED) {
+                    if (this.state == CodecState.CONFIGURED) {
                         try {
                             SampleWriter writer = (SampleWriter) this.value;
                             writer.getClass();
@@ -1423,15 +1423,15 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             throw new MuxerException("MediaMuxer operation failed", e);
                         }
                     } else {
-                        Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                         return;
                     }
                 } else {
                     return;
                 }
             default:
-                if (((MuxerState) this.state) != MuxerState.STARTED) {
-                    if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
+                if (this.state != MuxerState.STARTED) {
+                    if (this.state == MuxerState.CONFIGURED) {
                         try {
                             ((MediaMuxer) this.value).start();
                             this.state = MuxerState.STARTED;
@@ -1440,7 +1440,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             throw new MuxerException("MediaMuxer operation failed", e2);
                         }
                     } else {
-                        Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                         return;
                     }
                 } else {
@@ -1456,11 +1456,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public List split(CharSequence charSequence) {
         charSequence.getClass();
-        SingleCharMatcher matcher = (SingleCharMatcher) ((SplitStrategy) this.state).matcher;
+        SingleCharMatcher matcher = ((SplitStrategy) this.state).matcher;
         SplittingIterator splitter = new SplittingIterator(this, charSequence, matcher);
         ArrayList parts = new ArrayList<>();
         while (splitter.hasNext()) {
-            parts.add((String) splitter.next());
+            parts.add(splitter.next());
         }
         return Collections.unmodifiableList(parts);
     }
@@ -1532,7 +1532,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 Integer level = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
                 while (levels.hasNext()) {
                     Integer level2 = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
-                    if (((Comparable) level).compareTo((Object) level2) < 0) {
+                    if (level.compareTo(level2) < 0) {
                         level = level2;
                     }
                 }
@@ -1595,8 +1595,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void stop() throws MuxerException {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) != CodecState.STOPPED) {
-                    if (((CodecState) this.state) == CodecState.STARTED) {
+                if (this.state != CodecState.STOPPED) {
+                    if (this.state == CodecState.STARTED) {
                         try {
                             SampleWriter writer = (SampleWriter) this.value;
                             writer.getClass();
@@ -1609,15 +1609,15 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             this.state = CodecState.STOPPED;
                         }
                     } else {
-                        Checks.failWithState((CodecState) this.state, "Muxer is not started. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                         return;
                     }
                 } else {
                     return;
                 }
             default:
-                if (((MuxerState) this.state) != MuxerState.STOPPED) {
-                    if (((MuxerState) this.state) == MuxerState.STARTED) {
+                if (this.state != MuxerState.STOPPED) {
+                    if (this.state == MuxerState.STARTED) {
                         try {
                             ((MediaMuxer) this.value).stop();
                             return;
@@ -1627,7 +1627,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             this.state = MuxerState.STOPPED;
                         }
                     } else {
-                        Checks.failWithState((MuxerState) this.state, "Muxer is not started. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                         return;
                     }
                 } else {
@@ -1646,7 +1646,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         bufferInfo.getClass();
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.STARTED) {
+                if (this.state == CodecState.STARTED) {
                     WriteSampleCall call = new WriteSampleCall(this, i, byteBuffer, bufferInfo);
                     try {
                         call.call();
@@ -1655,12 +1655,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         throw new MuxerException("MediaMuxer operation failed", e);
                     }
                 } else {
-                    Checks.failWithState((CodecState) this.state, "Muxer is not started. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                     return;
                 }
             default:
-                if (((MuxerState) this.state) != MuxerState.STARTED) {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not started. Current state: ");
+                if (this.state != MuxerState.STARTED) {
+                    Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                     return;
                 }
                 try {
