@@ -293,12 +293,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         switch (this.kind) {
             case 6:
                 if (this.state == CodecState.CONFIGURED) {
-                    String string = mediaFormat.getString("mime");
-                    boolean z = false;
-                    if (string != null) {
-                        z = StringExtensions.startsWith(string, "video/", false);
+                    String mime = mediaFormat.getString("mime");
+                    boolean isVideo = false;
+                    if (mime != null) {
+                        isVideo = StringExtensions.startsWith(mime, "video/", false);
                     }
-                    if (z && this.counter > 0) {
+                    if (isVideo && this.counter > 0) {
                         mediaFormat.setInteger("capture-rate", this.counter);
                     }
                     // Kind 6 runs the add through an ExceptionalCall, and its Number result is the
@@ -316,19 +316,19 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 }
             default:
                 if (this.state == MuxerState.CONFIGURED) {
-                    String string2 = mediaFormat.getString("mime");
-                    boolean z2 = false;
-                    if (string2 != null) {
-                        z2 = StringExtensions.startsWith(string2, "video/", false);
+                    String mime = mediaFormat.getString("mime");
+                    boolean isVideo = false;
+                    if (mime != null) {
+                        isVideo = StringExtensions.startsWith(mime, "video/", false);
                     }
-                    if (z2 && this.counter > 0) {
+                    if (isVideo && this.counter > 0) {
                         mediaFormat.setInteger("time-lapse-enable", 1);
                         mediaFormat.setInteger("time-lapse-fps", this.counter);
                     }
                     try {
                         return ((MediaMuxer) this.value).addTrack(mediaFormat);
-                    } catch (Exception e2) {
-                        throw new MuxerException("MediaMuxer operation failed", e2);
+                    } catch (Exception e) {
+                        throw new MuxerException("MediaMuxer operation failed", e);
                     }
                 } else {
                     Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
@@ -358,10 +358,10 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             this.counter = 0;
         }
         while (true) {
-            int i2 = this.counter;
-            if (i2 <= 0) {
+            int index = this.counter;
+            if (index <= 0) {
                 break;
-            } else if (i >= sparseArray.keyAt(i2)) {
+            } else if (i >= sparseArray.keyAt(index)) {
                 break;
             } else {
                 this.counter--;
@@ -1140,13 +1140,13 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      * 0 is returned if it returns. Below SDK 35 it returns 2 without any lookup.
      */
     public int getContentSensitivity() {
-        int i = this.counter;
+        int viewId = this.counter;
         if (Build.VERSION.SDK_INT >= 35) {
-            View findViewById = ((Activity) this.value).findViewById(i);
-            if (findViewById != null) {
-                return findViewById.getContentSensitivity();
+            View view = ((Activity) this.value).findViewById(viewId);
+            if (view != null) {
+                return view.getContentSensitivity();
             }
-            Logs.reject(Text.join(i, "FlutterView with ID ", "not found"));
+            Logs.reject(Text.join(viewId, "FlutterView with ID ", "not found"));
             return 0;
         }
         return 2;
@@ -1190,17 +1190,17 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public ComponentHolder put(Object key, Object value) {
         int required = (this.counter + 1) * 2;
-        Object[] objArr = (Object[]) this.value;
-        if (required > objArr.length) {
-            this.value = Arrays.copyOf(objArr, Capacities.expand(objArr.length, required));
+        Object[] pairs = (Object[]) this.value;
+        if (required > pairs.length) {
+            this.value = Arrays.copyOf(pairs, Capacities.expand(pairs.length, required));
         }
         EntryChecks.checkNotNull(key, value);
-        Object[] objArr2 = (Object[]) this.value;
-        int i = this.counter;
-        int index = i * 2;
-        objArr2[index] = key;
-        objArr2[index + 1] = value;
-        this.counter = i + 1;
+        Object[] slots = (Object[]) this.value;
+        int count = this.counter;
+        int index = count * 2;
+        slots[index] = key;
+        slots[index + 1] = value;
+        this.counter = count + 1;
         return this;
     }
 
@@ -1210,11 +1210,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public ComponentHolder putAll(Iterable iterable) {
         if (iterable instanceof Collection) {
-            int size = this.counter;
-            int i = (((Collection) iterable).size() + size) * 2;
-            Object[] objArr = (Object[]) this.value;
-            if (i > objArr.length) {
-                this.value = Arrays.copyOf(objArr, Capacities.expand(objArr.length, i));
+            int count = this.counter;
+            int required = (((Collection) iterable).size() + count) * 2;
+            Object[] pairs = (Object[]) this.value;
+            if (required > pairs.length) {
+                this.value = Arrays.copyOf(pairs, Capacities.expand(pairs.length, required));
             }
         }
         for (Map.Entry entry : (Iterable<Map.Entry>) iterable) {
@@ -1238,7 +1238,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         if (writer != null && !writer.finished) {
                             writer.finish();
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                     this.value = null;
                     this.state = CodecState.RELEASED;
@@ -1252,7 +1252,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         if (mediaMuxer != null) {
                             mediaMuxer.release();
                         }
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                     this.value = null;
                     this.state = MuxerState.RELEASED;
@@ -1282,14 +1282,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void sendRequest() {
         ((Request) this.value).getClass();
         HeaderMultimap headerValues = ((Request) this.value).headers.values;
-        HashMap hashMap = new HashMap<>();
-        for (String str : (Iterable<String>) headerValues.map.keySet()) {
-            if (!str.equals("CSeq") && !str.equals("User-Agent") && !str.equals("Session") && !str.equals("Authorization")) {
-                hashMap.put(str, (String) Scopes.pick(headerValues.get(str)));
+        HashMap headers = new HashMap<>();
+        for (String name : (Iterable<String>) headerValues.map.keySet()) {
+            if (!name.equals("CSeq") && !name.equals("User-Agent") && !name.equals("Session") && !name.equals("Authorization")) {
+                headers.put(name, (String) Scopes.pick(headerValues.get(name)));
             }
         }
         Request request = (Request) this.value;
-        send(newRequest(request.method, ((Session) this.state).sessionId, hashMap, request.uri));
+        send(newRequest(request.method, ((Session) this.state).sessionId, headers, request.uri));
     }
 
     /**
@@ -1339,34 +1339,34 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void send(Request request) {
         String sequenceText = request.headers.get("CSeq");
         sequenceText.getClass();
-        int parseInt = Integer.parseInt(sequenceText);
+        int sequence = Integer.parseInt(sequenceText);
         Session session = (Session) this.state;
-        SparseArray sparseArray = session.pendingRequests;
-        Preconditions.checkState(sparseArray.get(parseInt) == null);
-        sparseArray.append(parseInt, request);
+        SparseArray pendingRequests = session.pendingRequests;
+        Preconditions.checkState(pendingRequests.get(sequence) == null);
+        pendingRequests.append(sequence, request);
         LineList lines = MessageWriter.toLines(request);
         session.sender.send(lines);
         this.value = request;
     }
 
     /**
-     * On SDK 35 or later the view is changed only when its sensitivity differs from i, and it is
-     * invalidated so it redraws. A missing view goes to Logs.reject. Below SDK 35 Logs.fail is
-     * called.
+     * On SDK 35 or later the view is changed only when its sensitivity differs from the requested
+     * one, and it is invalidated so it redraws. A missing view goes to Logs.reject. Below SDK 35
+     * Logs.fail is called.
      */
-    public void setContentSensitivity(int i) {
-        int i2 = this.counter;
+    public void setContentSensitivity(int sensitivity) {
+        int viewId = this.counter;
         if (Build.VERSION.SDK_INT >= 35) {
-            View findViewById = ((Activity) this.value).findViewById(i2);
-            if (findViewById != null) {
-                if (findViewById.getContentSensitivity() != i) {
-                    findViewById.setContentSensitivity(i);
-                    findViewById.invalidate();
+            View view = ((Activity) this.value).findViewById(viewId);
+            if (view != null) {
+                if (view.getContentSensitivity() != sensitivity) {
+                    view.setContentSensitivity(sensitivity);
+                    view.invalidate();
                     return;
                 }
                 return;
             }
-            Logs.reject(Text.join(i2, "FlutterView with ID ", "not found"));
+            Logs.reject(Text.join(viewId, "FlutterView with ID ", "not found"));
             return;
         }
         Logs.fail("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
@@ -1377,21 +1377,21 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      * OrientationEntry on the writer's sink. The MediaMuxer kinds pass the hint straight to
      * MediaMuxer.setOrientationHint.
      */
-    public void setOrientationHint(int i) {
+    public void setOrientationHint(int degrees) {
         switch (this.kind) {
             case 6:
                 if (this.state == CodecState.CONFIGURED) {
                     SampleWriter writer = (SampleWriter) this.value;
                     writer.getClass();
                     Preconditions.checkState(!writer.started);
-                    writer.sink.add(new OrientationEntry(i));
+                    writer.sink.add(new OrientationEntry(degrees));
                     return;
                 }
                 Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                 return;
             default:
                 if (this.state == MuxerState.CONFIGURED) {
-                    ((MediaMuxer) this.value).setOrientationHint(i);
+                    ((MediaMuxer) this.value).setOrientationHint(degrees);
                     return;
                 } else {
                     Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
@@ -1436,8 +1436,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             ((MediaMuxer) this.value).start();
                             this.state = MuxerState.STARTED;
                             return;
-                        } catch (Exception e2) {
-                            throw new MuxerException("MediaMuxer operation failed", e2);
+                        } catch (Exception e) {
+                            throw new MuxerException("MediaMuxer operation failed", e);
                         }
                     } else {
                         Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
@@ -1476,16 +1476,16 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         int levelIndex = 0;
         // A codec that reports no profile levels is treated as having none. Only Baseline is then
         // tried, and no level key is set.
-        MediaCodecInfo.CodecProfileLevel[] codecProfileLevelArr = profileLevels == null ? new MediaCodecInfo.CodecProfileLevel[0]
+        MediaCodecInfo.CodecProfileLevel[] codecLevels = profileLevels == null ? new MediaCodecInfo.CodecProfileLevel[0]
                 : profileLevels;
-        // encoderConfig2 carries the preset color info and is what the Encoder receives. The
+        // presetConfig carries the preset color info and is what the Encoder receives. The
         // MediaFormat below is built from the unmodified encoderConfig.
         EncoderConfigBuilder builder = encoderConfig.buildUpon();
         builder.colorInfo = ColorInfos.PRESET;
-        EncoderConfig encoderConfig2 = new EncoderConfig(builder);
+        EncoderConfig presetConfig = new EncoderConfig(builder);
         Set knownSocModels = EncoderDevices.SOC_MODELS;
-        ArrayList supportedProfiles = new ArrayList<>(codecProfileLevelArr.length);
-        for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevelArr) {
+        ArrayList supportedProfiles = new ArrayList<>(codecLevels.length);
+        for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecLevels) {
             supportedProfiles.add(Integer.valueOf(codecProfileLevel.profile));
         }
         // 1 is the Baseline profile, 65536 the Constrained Baseline profile
@@ -1495,14 +1495,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 ? Lists.listOf(new Integer[]{constrainedBaselineProfile, baselineProfile})
                 : Preconditions.singleList(baselineProfile)).iterator(); profiles.hasNext();) {
             Number profile = (Number) profiles.next();
-            int N = profile.intValue();
-            MediaFormat o2 = Formats.toMediaFormat(encoderConfig);
-            o2.setString("mime", "video/avc");
+            int profileValue = profile.intValue();
+            MediaFormat format = Formats.toMediaFormat(encoderConfig);
+            format.setString("mime", "video/avc");
             // The bitrate comes from counter, which the kind 15 constructor fills. The bitrate
             // mode and i-frame interval are fixed values.
-            o2.setInteger("bitrate", this.counter);
-            o2.setInteger("bitrate-mode", 2);
-            o2.setInteger("i-frame-interval", 1);
+            format.setInteger("bitrate", this.counter);
+            format.setInteger("bitrate-mode", 2);
+            format.setInteger("i-frame-interval", 1);
             Set socModelsForFrameRate = EncoderDevices.SOC_MODELS;
             float frameRate = encoderConfig.frameRate;
             // The negated comparison is also true for NaN, so a zero, negative or NaN frame rate
@@ -1510,17 +1510,17 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             if (!(frameRate > 0.0F)) {
                 frameRate = 30.0F;
             }
-            o2.setInteger("frame-rate", Math.round(frameRate));
-            o2.setInteger("color-format", 2130708361);
-            o2.setInteger("profile", N);
+            format.setInteger("frame-rate", Math.round(frameRate));
+            format.setInteger("color-format", 2130708361);
+            format.setInteger("profile", profileValue);
             ArrayList matchingLevels = new ArrayList<>();
-            int levelCount = codecProfileLevelArr.length;
+            int levelCount = codecLevels.length;
             // Gathers this profile's entries, and the highest level among them is written into the
             // format. Entries at levels 256 and 512 give 512, and no entries leave the level key
             // unset.
             for (; levelIndex < levelCount; levelIndex++) {
-                MediaCodecInfo.CodecProfileLevel codecProfileLevel = codecProfileLevelArr[levelIndex];
-                if (codecProfileLevel.profile == N) {
+                MediaCodecInfo.CodecProfileLevel codecProfileLevel = codecLevels[levelIndex];
+                if (codecProfileLevel.profile == profileValue) {
                     matchingLevels.add(codecProfileLevel);
                 }
             }
@@ -1531,19 +1531,19 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             } else {
                 Integer level = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
                 while (levels.hasNext()) {
-                    Integer level2 = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
-                    if (level.compareTo(level2) < 0) {
-                        level = level2;
+                    Integer nextLevel = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
+                    if (level.compareTo(nextLevel) < 0) {
+                        level = nextLevel;
                     }
                 }
                 highestLevel = level;
             }
             if (highestLevel != null) {
-                o2.setInteger("level", highestLevel.intValue());
+                format.setInteger("level", highestLevel.intValue());
             }
-            o2.setInteger("color-standard", 1);
-            o2.setInteger("color-range", 2);
-            o2.setInteger("color-transfer", 3);
+            format.setInteger("color-standard", 1);
+            format.setInteger("color-range", 2);
+            format.setInteger("color-transfer", 3);
             Set socModelsForPriority = EncoderDevices.SOC_MODELS;
             int sdkInt = Build.VERSION.SDK_INT;
             // From SDK 25 the format gets priority 1 and an operating rate. The rate is 30 on SDK
@@ -1551,30 +1551,30 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             // Integer.MAX_VALUE otherwise. Build.SOC_MODEL is read only inside the 31 to 34 range,
             // where the field exists. SDK 33 on a listed SoC gets 1000, and SDK 35 gets MAX_VALUE.
             if (sdkInt >= 25) {
-                o2.setInteger("priority", 1);
-                int i2;
+                format.setInteger("priority", 1);
+                int operatingRate;
                 if (sdkInt == 26) {
-                    i2 = 30;
+                    operatingRate = 30;
                 } else if (31 <= sdkInt && sdkInt < 35) {
                     Set rateLimitedSocModels = EncoderDevices.SOC_MODELS;
-                    String str = Build.SOC_MODEL;
-                    str.getClass();
-                    if (rateLimitedSocModels.contains(str)) {
-                        i2 = 1000;
+                    String socModel = Build.SOC_MODEL;
+                    socModel.getClass();
+                    if (rateLimitedSocModels.contains(socModel)) {
+                        operatingRate = 1000;
                     } else {
-                        i2 = Integer.MAX_VALUE;
+                        operatingRate = Integer.MAX_VALUE;
                     }
                 } else {
-                    i2 = Integer.MAX_VALUE;
+                    operatingRate = Integer.MAX_VALUE;
                 }
-                o2.setInteger("operating-rate", i2);
+                format.setInteger("operating-rate", operatingRate);
             }
             try {
                 Context context = (Context) this.value;
                 String name = mediaCodecInfo.getName();
-                return new Encoder(context, encoderConfig2, o2, name, false, null);
+                return new Encoder(context, presetConfig, format, name, false, null);
             } catch (Exception e) {
-                Log.w("GbvTakeEncoder", "H.264 profile " + N + " could not be configured, trying the next option.", e);
+                Log.w("GbvTakeEncoder", "H.264 profile " + profileValue + " could not be configured, trying the next option.", e);
                 // levelIndex is shared across attempts, so it is rewound here so that the next
                 // profile's level scan starts from the first entry.
                 levelIndex = 0;
@@ -1621,8 +1621,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         try {
                             ((MediaMuxer) this.value).stop();
                             return;
-                        } catch (Exception e2) {
-                            throw new MuxerException("MediaMuxer operation failed", e2);
+                        } catch (Exception e) {
+                            throw new MuxerException("MediaMuxer operation failed", e);
                         } finally {
                             this.state = MuxerState.STOPPED;
                         }
@@ -1637,17 +1637,17 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     }
 
     /**
-     * Writes one sample to track i, allowed only while STARTED. The buffer and info must be
+     * Writes one sample to the given track, allowed only while STARTED. The buffer and info must be
      * non-null. Kind 6 goes through a WriteSampleCall, the MediaMuxer kinds call writeSampleData
      * directly, and either failure is rewrapped as MuxerException.
      */
-    public void writeSample(int i, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) throws MuxerException {
+    public void writeSample(int trackIndex, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) throws MuxerException {
         byteBuffer.getClass();
         bufferInfo.getClass();
         switch (this.kind) {
             case 6:
                 if (this.state == CodecState.STARTED) {
-                    WriteSampleCall call = new WriteSampleCall(this, i, byteBuffer, bufferInfo);
+                    WriteSampleCall call = new WriteSampleCall(this, trackIndex, byteBuffer, bufferInfo);
                     try {
                         call.call();
                         return;
@@ -1664,10 +1664,10 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     return;
                 }
                 try {
-                    ((MediaMuxer) this.value).writeSampleData(i, byteBuffer, bufferInfo);
+                    ((MediaMuxer) this.value).writeSampleData(trackIndex, byteBuffer, bufferInfo);
                     return;
-                } catch (Exception e2) {
-                    throw new MuxerException("MediaMuxer operation failed", e2);
+                } catch (Exception e) {
+                    throw new MuxerException("MediaMuxer operation failed", e);
                 }
         }
     }
