@@ -381,9 +381,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     @Override
     public Object get() {
         Object result = null;
-        // sample serves only as the loop counter of the second clock-sampling loop at index 11 of
-        // the default branch.
-        int sample = 0;
         switch (this.kind) {
             case 0: {
                 // value holds the parent AppComponent, whose slots carry app-wide objects, and
@@ -549,7 +546,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         executor.getClass();
                         ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor);
                         ContextPart context = Contexts.combine(new ParentJob(null), dispatcher);
-                        Object nameKey = ContextName.KEY;
                         String name = "CXCP-UseCase-" + config.cameraId;
                         ScopeHandle scope = Scopes.create(context.plus(new ContextName(name)));
                         result = new UseCaseThreads(scope, executor, dispatcher);
@@ -780,7 +776,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         parentJob.getClass();
                         ParentJob job = new ParentJob(parentJob);
                         ExecutorDispatcher dispatcher = threads.dispatcher;
-                        Object nameKey = ContextName.KEY;
                         // Index 1 creates a scope named CXCP-Camera2Controller. Its job is a child
                         // of the pipe job, and it runs on the pipe threads' dispatcher.
                         result = Scopes.create(Contexts.combine(job, Contexts.combine(dispatcher, new ContextName("CXCP-Camera2Controller"))));
@@ -1070,7 +1065,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                                 bestMillisDelta = delta;
                             }
                         }
-                        for (; sample < 3; sample++) {
+                        for (int sample = 0; sample < 3; sample++) {
                             long start = System.nanoTime();
                             SystemClock.elapsedRealtimeNanos();
                             long delta = System.nanoTime() - start;
@@ -1098,7 +1093,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         parentJob.getClass();
                         ParentJob job = new ParentJob(parentJob);
                         ExecutorDispatcher dispatcher = threads.dispatcher;
-                        Object nameKey = ContextName.KEY;
                         // Index 14 creates a scope named CXCP-Graph. Its job is a child of the
                         // pipe job, and it runs on the pipe threads' dispatcher.
                         created = Scopes.create(Contexts.combine(job, Contexts.combine(dispatcher, new ContextName("CXCP-Graph"))));
@@ -1483,7 +1477,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         EncoderConfigBuilder builder = encoderConfig.buildUpon();
         builder.colorInfo = ColorInfos.PRESET;
         EncoderConfig presetConfig = new EncoderConfig(builder);
-        Set knownSocModels = EncoderDevices.SOC_MODELS;
         ArrayList supportedProfiles = new ArrayList<>(codecLevels.length);
         for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecLevels) {
             supportedProfiles.add(Integer.valueOf(codecProfileLevel.profile));
@@ -1503,7 +1496,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             format.setInteger("bitrate", this.counter);
             format.setInteger("bitrate-mode", 2);
             format.setInteger("i-frame-interval", 1);
-            Set socModelsForFrameRate = EncoderDevices.SOC_MODELS;
             float frameRate = encoderConfig.frameRate;
             // The negated comparison is also true for NaN, so a zero, negative or NaN frame rate
             // falls back to 30. 29.97 rounds to 30, and 0 becomes 30.
@@ -1544,7 +1536,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             format.setInteger("color-standard", 1);
             format.setInteger("color-range", 2);
             format.setInteger("color-transfer", 3);
-            Set socModelsForPriority = EncoderDevices.SOC_MODELS;
             int sdkInt = Build.VERSION.SDK_INT;
             // From SDK 25 the format gets priority 1 and an operating rate. The rate is 30 on SDK
             // 26, 1000 on SDK 31 to 34 when Build.SOC_MODEL is in EncoderDevices.SOC_MODELS, and
