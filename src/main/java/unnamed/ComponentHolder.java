@@ -178,7 +178,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         // Log.isLoggable is asked for priorities 2 through 7 in order, Log.VERBOSE through
         // Log.ASSERT, and the loop stops at the first true. A tag enabled from INFO upward stops
         // at 4.
-        for (level = 2; level <= 7 && !Log.isLoggable((String) this.value, level); level++) {
+        for (level = Log.VERBOSE; level <= Log.ASSERT && !Log.isLoggable((String) this.value, level); level++) {
         }
         this.counter = level;
     }
@@ -815,14 +815,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         extensionFactory.getClass();
                         int sessionMode = graphConfig.sessionMode;
                         if (sessionMode == 2) {
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 result = (SessionFactory) extensionFactory.get();
                                 break;
                             }
                             Logs.fail("Cannot use Extension sessions below Android S");
                             break;
                         }
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             result = (SessionFactory) outputConfigFactory.get();
                             break;
                         }
@@ -1135,7 +1135,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public int getContentSensitivity() {
         int viewId = this.counter;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View view = ((Activity) this.value).findViewById(viewId);
             if (view != null) {
                 return view.getContentSensitivity();
@@ -1143,7 +1143,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             Logs.reject(Text.join(viewId, "FlutterView with ID ", "not found"));
             return 0;
         }
-        return 2;
+        return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public void setContentSensitivity(int sensitivity) {
         int viewId = this.counter;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View view = ((Activity) this.value).findViewById(viewId);
             if (view != null) {
                 if (view.getContentSensitivity() != sensitivity) {
@@ -1482,8 +1482,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             supportedProfiles.add(Integer.valueOf(codecProfileLevel.profile));
         }
         // 1 is the Baseline profile, 65536 the Constrained Baseline profile
-        Integer baselineProfile = 1;
-        Integer constrainedBaselineProfile = 65536;
+        Integer baselineProfile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        Integer constrainedBaselineProfile = MediaCodecInfo.CodecProfileLevel.AVCProfileConstrainedBaseline;
         for (Iterator profiles = (supportedProfiles.contains(constrainedBaselineProfile)
                 ? Lists.listOf(new Integer[]{constrainedBaselineProfile, baselineProfile})
                 : Preconditions.singleList(baselineProfile)).iterator(); profiles.hasNext();) {
@@ -1494,7 +1494,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             // The bitrate comes from counter, which the kind 15 constructor fills. The bitrate
             // mode and i-frame interval are fixed values.
             format.setInteger("bitrate", this.counter);
-            format.setInteger("bitrate-mode", 2);
+            format.setInteger("bitrate-mode", MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);
             format.setInteger("i-frame-interval", 1);
             float frameRate = encoderConfig.frameRate;
             // The negated comparison is also true for NaN, so a zero, negative or NaN frame rate
@@ -1503,7 +1503,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 frameRate = 30.0F;
             }
             format.setInteger("frame-rate", Math.round(frameRate));
-            format.setInteger("color-format", 2130708361);
+            format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
             format.setInteger("profile", profileValue);
             ArrayList matchingLevels = new ArrayList<>();
             int levelCount = codecLevels.length;
@@ -1533,20 +1533,20 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             if (highestLevel != null) {
                 format.setInteger("level", highestLevel.intValue());
             }
-            format.setInteger("color-standard", 1);
-            format.setInteger("color-range", 2);
-            format.setInteger("color-transfer", 3);
+            format.setInteger("color-standard", MediaFormat.COLOR_STANDARD_BT709);
+            format.setInteger("color-range", MediaFormat.COLOR_RANGE_LIMITED);
+            format.setInteger("color-transfer", MediaFormat.COLOR_TRANSFER_SDR_VIDEO);
             int sdkInt = Build.VERSION.SDK_INT;
             // From SDK 25 the format gets priority 1 and an operating rate. The rate is 30 on SDK
             // 26, 1000 on SDK 31 to 34 when Build.SOC_MODEL is in EncoderDevices.SOC_MODELS, and
             // Integer.MAX_VALUE otherwise. Build.SOC_MODEL is read only inside the 31 to 34 range,
             // where the field exists. SDK 33 on a listed SoC gets 1000, and SDK 35 gets MAX_VALUE.
-            if (sdkInt >= 25) {
+            if (sdkInt >= Build.VERSION_CODES.N_MR1) {
                 format.setInteger("priority", 1);
                 int operatingRate;
-                if (sdkInt == 26) {
+                if (sdkInt == Build.VERSION_CODES.O) {
                     operatingRate = 30;
-                } else if (31 <= sdkInt && sdkInt < 35) {
+                } else if (Build.VERSION_CODES.S <= sdkInt && sdkInt < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     Set rateLimitedSocModels = EncoderDevices.SOC_MODELS;
                     String socModel = Build.SOC_MODEL;
                     socModel.getClass();
