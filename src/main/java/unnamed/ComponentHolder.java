@@ -178,7 +178,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         // Log.isLoggable is asked for priorities 2 through 7 in order, Log.VERBOSE through
         // Log.ASSERT, and the loop stops at the first true. A tag enabled from INFO upward stops
         // at 4.
-        for (level = 2; level <= 7 && !Log.isLoggable((String) this.value, level); level++) {
+        for (level = Log.VERBOSE; level <= Log.ASSERT && !Log.isLoggable((String) this.value, level); level++) {
         }
         this.counter = level;
     }
@@ -292,13 +292,13 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public int addTrack(MediaFormat mediaFormat) throws MuxerException {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.CONFIGURED) {
-                    String string = mediaFormat.getString("mime");
-                    boolean z = false;
-                    if (string != null) {
-                        z = StringExtensions.startsWith(string, "video/", false);
+                if (this.state == CodecState.CONFIGURED) {
+                    String mime = mediaFormat.getString("mime");
+                    boolean isVideo = false;
+                    if (mime != null) {
+                        isVideo = StringExtensions.startsWith(mime, "video/", false);
                     }
-                    if (z && this.counter > 0) {
+                    if (isVideo && this.counter > 0) {
                         mediaFormat.setInteger("capture-rate", this.counter);
                     }
                     // Kind 6 runs the add through an ExceptionalCall, and its Number result is the
@@ -311,27 +311,27 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         throw new MuxerException("MediaMuxer operation failed", e);
                     }
                 } else {
-                    Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return 0;
                 }
             default:
-                if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
-                    String string2 = mediaFormat.getString("mime");
-                    boolean z2 = false;
-                    if (string2 != null) {
-                        z2 = StringExtensions.startsWith(string2, "video/", false);
+                if (this.state == MuxerState.CONFIGURED) {
+                    String mime = mediaFormat.getString("mime");
+                    boolean isVideo = false;
+                    if (mime != null) {
+                        isVideo = StringExtensions.startsWith(mime, "video/", false);
                     }
-                    if (z2 && this.counter > 0) {
+                    if (isVideo && this.counter > 0) {
                         mediaFormat.setInteger("time-lapse-enable", 1);
                         mediaFormat.setInteger("time-lapse-fps", this.counter);
                     }
                     try {
                         return ((MediaMuxer) this.value).addTrack(mediaFormat);
-                    } catch (Exception e2) {
-                        throw new MuxerException("MediaMuxer operation failed", e2);
+                    } catch (Exception e) {
+                        throw new MuxerException("MediaMuxer operation failed", e);
                     }
                 } else {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return 0;
                 }
         }
@@ -358,10 +358,10 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             this.counter = 0;
         }
         while (true) {
-            int i2 = this.counter;
-            if (i2 <= 0) {
+            int index = this.counter;
+            if (index <= 0) {
                 break;
-            } else if (i >= sparseArray.keyAt(i2)) {
+            } else if (i >= sparseArray.keyAt(index)) {
                 break;
             } else {
                 this.counter--;
@@ -381,9 +381,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     @Override
     public Object get() {
         Object result = null;
-        // sample serves only as the loop counter of the second clock-sampling loop at index 11 of
-        // the default branch.
-        int sample = 0;
         switch (this.kind) {
             case 0: {
                 // value holds the parent AppComponent, whose slots carry app-wide objects, and
@@ -428,7 +425,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         collector.add(component.metering.get());
                         collector.add(component.stateCache.get());
                         collector.add(component.zoomControl.get());
-                        ArrayList items = (ArrayList) collector.items;
+                        ArrayList items = collector.items;
                         // The nine collected controls become an immutable set: the empty set, a
                         // singleton, or an unmodifiable HashSet copy. In the HashSet case equal
                         // items collapse into one entry and insertion order is lost.
@@ -528,7 +525,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         if (properties != null) {
                             CameraCharacteristics.Key<StreamConfigurationMap> key = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
                             key.getClass();
-                            result = (StreamConfigurationMap) ((CachedCameraProperties) properties).get(key);
+                            result = ((CachedCameraProperties) properties).get(key);
                         }
                         break;
                     }
@@ -549,7 +546,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         executor.getClass();
                         ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor);
                         ContextPart context = Contexts.combine(new ParentJob(null), dispatcher);
-                        Object nameKey = ContextName.KEY;
                         String name = "CXCP-UseCase-" + config.cameraId;
                         ScopeHandle scope = Scopes.create(context.plus(new ContextName(name)));
                         result = new UseCaseThreads(scope, executor, dispatcher);
@@ -743,8 +739,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 switch (index) {
                     case 0: {
                         CameraStatusMonitor statusMonitor = (CameraStatusMonitor) component.statusMonitor.get();
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
-                        RetryPolicy retryPolicy = (RetryPolicy) ((Provider) parent.retryPolicyProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
+                        RetryPolicy retryPolicy = (RetryPolicy) parent.retryPolicyProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
                         GraphListeners listeners = (GraphListeners) slots.third;
@@ -752,46 +748,45 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         CameraOpener opener = (CameraOpener) component.opener.get();
                         SessionFactory sessionFactory = (SessionFactory) component.sessionFactory.get();
                         PipeComponent ownParent = component.parent;
-                        PipeThreads parentThreads = (PipeThreads) ((Provider) ownParent.threadsProvider).get();
+                        PipeThreads parentThreads = (PipeThreads) ownParent.threadsProvider.get();
                         GraphConfig sameConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(sameConfig);
                         GraphState graphState = (GraphState) slots.fourth;
-                        StreamGraph parentStreamGraph = (StreamGraph) ((Provider) ownParent.streamGraphProvider).get();
-                        RetryPolicy parentRetryPolicy = (RetryPolicy) ((Provider) ownParent.retryPolicyProvider).get();
+                        StreamGraph parentStreamGraph = (StreamGraph) ownParent.streamGraphProvider.get();
+                        RetryPolicy parentRetryPolicy = (RetryPolicy) ownParent.retryPolicyProvider.get();
                         // The CaptureSequenceFactory takes its threads, stream graph and retry
                         // policy from component.parent's providers. The controller's own threads,
                         // stream graph and retry policy come from value's providers.
                         CaptureSequenceFactory sequenceFactory = new CaptureSequenceFactory(parentThreads, sameConfig, graphState, parentStreamGraph, parentRetryPolicy);
-                        CameraBackend backend = (CameraBackend) ((Provider) parent.backendProvider).get();
-                        TimeSource timeSource = (TimeSource) ((Provider) parent.timeSourceProvider).get();
-                        StreamGraph streamGraph = (StreamGraph) ((Provider) parent.streamGraphProvider).get();
-                        ImageSourceMap imageSources = (ImageSourceMap) ((Provider) parent.imageSourceProvider).get();
+                        CameraBackend backend = (CameraBackend) parent.backendProvider.get();
+                        TimeSource timeSource = (TimeSource) parent.timeSourceProvider.get();
+                        StreamGraph streamGraph = (StreamGraph) parent.streamGraphProvider.get();
+                        ImageSourceMap imageSources = (ImageSourceMap) parent.imageSourceProvider.get();
                         GraphMetadata metadata = (GraphMetadata) slots.first;
                         CameraPipeState pipeState = (CameraPipeState) slots.sixth;
                         GraphState sameState = (GraphState) slots.fourth;
-                        ErrorReporter errorReporter = (ErrorReporter) ((Provider) parent.errorReporterProvider).get();
+                        ErrorReporter errorReporter = (ErrorReporter) parent.errorReporterProvider.get();
                         result = new CameraController(statusMonitor, threads, retryPolicy, graphConfig, listeners, surfaceTracker, opener, sessionFactory, sequenceFactory, backend, timeSource, streamGraph, imageSources, metadata, pipeState, sameState, errorReporter);
                         break;
                     }
                     case 1: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
-                        PipeJob parentJob = (PipeJob) ((Provider) parent.jobProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
+                        PipeJob parentJob = (PipeJob) parent.jobProvider.get();
                         threads.getClass();
                         parentJob.getClass();
                         ParentJob job = new ParentJob(parentJob);
                         ExecutorDispatcher dispatcher = threads.dispatcher;
-                        Object nameKey = ContextName.KEY;
                         // Index 1 creates a scope named CXCP-Camera2Controller. Its job is a child
                         // of the pipe job, and it runs on the pipe threads' dispatcher.
                         result = Scopes.create(Contexts.combine(job, Contexts.combine(dispatcher, new ContextName("CXCP-Camera2Controller"))));
                         break;
                     }
                     case 2: {
-                        Provider cameraManagerProvider = (Provider) parent.cameraManagerProvider;
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        Provider cameraManagerProvider = parent.cameraManagerProvider;
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
-                        PipeJob parentJob = (PipeJob) ((Provider) parent.jobProvider).get();
+                        PipeJob parentJob = (PipeJob) parent.jobProvider.get();
                         cameraManagerProvider.getClass();
                         threads.getClass();
                         parentJob.getClass();
@@ -820,14 +815,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         extensionFactory.getClass();
                         int sessionMode = graphConfig.sessionMode;
                         if (sessionMode == 2) {
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 result = (SessionFactory) extensionFactory.get();
                                 break;
                             }
                             Logs.fail("Cannot use Extension sessions below Android S");
                             break;
                         }
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             result = (SessionFactory) outputConfigFactory.get();
                             break;
                         }
@@ -839,7 +834,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 4: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphState graphState = (GraphState) slots.fourth;
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
@@ -850,12 +845,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     }
                     case 5: {
                         GraphState graphState = (GraphState) slots.fourth;
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         result = new LegacySessionFactory(graphState, threads);
                         break;
                     }
                     case 6: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphState graphState = (GraphState) slots.fourth;
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
@@ -863,7 +858,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 7: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
                         GraphState graphState = (GraphState) slots.fourth;
@@ -871,12 +866,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 8: {
-                        PipeThreads threads = (PipeThreads) ((Provider) parent.threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) parent.threadsProvider.get();
                         GraphConfig graphConfig = (GraphConfig) slots.second;
                         Nulls.checkNotNull(graphConfig);
                         GraphState graphState = (GraphState) slots.fourth;
-                        SessionCallbackFactory callbackFactory = (SessionCallbackFactory) ((Provider) parent.sessionCallbackProvider).get();
-                        RetryPolicy retryPolicy = (RetryPolicy) ((Provider) parent.retryPolicyProvider).get();
+                        SessionCallbackFactory callbackFactory = (SessionCallbackFactory) parent.sessionCallbackProvider.get();
+                        RetryPolicy retryPolicy = (RetryPolicy) parent.retryPolicyProvider.get();
                         result = new ExtensionSessionFactory(threads, graphConfig, graphState, callbackFactory, retryPolicy);
                         break;
                     }
@@ -903,7 +898,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         CameraController controller = (CameraController) ((GraphComponent) this.state).controller.get();
                         TimestampListener timestampListener = (TimestampListener) ((GraphComponent) this.state).timestampListener.get();
                         TimestampTracker timestampTracker = (TimestampTracker) ((GraphComponent) this.state).timestampTracker.get();
-                        AudioRestrictions audioRestrictions = (AudioRestrictions) ((Provider) ((PipeComponent) this.value).audioRestrictionProvider).get();
+                        AudioRestrictions audioRestrictions = (AudioRestrictions) ((PipeComponent) this.value).audioRestrictionProvider.get();
                         GraphComponent component = (GraphComponent) this.state;
                         GraphMetadata metadata = (GraphMetadata) component.binding.second;
                         RequestProcessor requestProcessor = (RequestProcessor) component.requestProcessor.get();
@@ -927,9 +922,9 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 2: {
-                        CameraBackends backends = (CameraBackends) ((Provider) ((PipeComponent) this.value).backendsProvider).get();
+                        CameraBackends backends = (CameraBackends) ((PipeComponent) this.value).backendsProvider.get();
                         Nulls.checkNotNull((GraphConfig) ((GraphComponent) this.state).binding.first);
-                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((Provider) ((PipeComponent) this.value).lifecycleProvider).get();
+                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((PipeComponent) this.value).lifecycleProvider.get();
                         backends.getClass();
                         backendLifecycle.getClass();
                         // Index 2 returns the backends' default backend, which must be non-null.
@@ -939,14 +934,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 3: {
-                        PipeThreads threads = (PipeThreads) ((Provider) ((PipeComponent) this.value).threadsProvider).get();
+                        PipeThreads threads = (PipeThreads) ((PipeComponent) this.value).threadsProvider.get();
                         PairBinding binding = ((GraphComponent) this.state).binding;
                         GraphMetadata metadata = (GraphMetadata) binding.second;
                         GraphConfig graphConfig = (GraphConfig) binding.first;
                         Nulls.checkNotNull(graphConfig);
                         FrameListener frameListener = (FrameListener) ((GraphComponent) this.state).frameListener.get();
                         List listenerList = (List) ((GraphComponent) this.state).listenerList.get();
-                        StreamGraph streamGraph = (StreamGraph) ((Provider) ((PipeComponent) this.value).streamGraphProvider).get();
+                        StreamGraph streamGraph = (StreamGraph) ((PipeComponent) this.value).streamGraphProvider.get();
                         created = new GraphListeners(threads, metadata, graphConfig, frameListener, listenerList, streamGraph);
                         break;
                     }
@@ -979,7 +974,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         clockSync.getClass();
                         CameraCharacteristics.Key<Integer> key = CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE;
                         key.getClass();
-                        Integer timestampSource = (Integer) ((CachedCameraProperties) properties).get(key);
+                        Integer timestampSource = ((CachedCameraProperties) properties).get(key);
                         if (timestampSource != null) {
                             timestampSource.intValue();
                         }
@@ -991,7 +986,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         CameraProperties properties = (CameraProperties) ((GraphComponent) this.state).properties.get();
                         GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).binding.first;
                         Nulls.checkNotNull(graphConfig);
-                        ((PipeThreads) ((Provider) ((PipeComponent) this.value).threadsProvider).get()).getClass();
+                        ((PipeThreads) ((PipeComponent) this.value).threadsProvider.get()).getClass();
                         // Index 7 hands GraphState the controller provider itself rather than
                         // calling get. Building the graph state therefore does not force the
                         // controller to be built.
@@ -1006,7 +1001,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         GraphConfig graphConfig = (GraphConfig) binding.first;
                         Nulls.checkNotNull(graphConfig);
                         CameraPipeState pipeState = (CameraPipeState) ((GraphComponent) this.state).pipeState.get();
-                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((Provider) ((PipeComponent) this.value).lifecycleProvider).get();
+                        BackendLifecycle backendLifecycle = (BackendLifecycle) ((PipeComponent) this.value).lifecycleProvider.get();
                         GraphListeners listeners = (GraphListeners) ((GraphComponent) this.state).listeners.get();
                         GraphState graphState = (GraphState) ((GraphComponent) this.state).graphState.get();
                         SurfaceTracker surfaceTracker = (SurfaceTracker) ((GraphComponent) this.state).surfaceTracker.get();
@@ -1027,7 +1022,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         slots.fourth = graphState;
                         slots.fifth = surfaceTracker;
                         slots.sixth = pipeState;
-                        PipeComponent pipe = (PipeComponent) registry.parent;
+                        PipeComponent pipe = registry.parent;
                         created = (CameraController) new ControllerComponent(pipe, slots).controllerProvider.get();
                         // The controller is added to pipeState.controllers while holding
                         // pipeState.lock, so concurrent graph builds add to that list one at a
@@ -1041,7 +1036,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     case 9: {
                         GraphState graphState = (GraphState) ((GraphComponent) this.state).graphState.get();
                         LazyProvider controller = ((GraphComponent) this.state).controller;
-                        TimeSource timeSource = (TimeSource) ((Provider) ((PipeComponent) this.value).timeSourceProvider).get();
+                        TimeSource timeSource = (TimeSource) ((PipeComponent) this.value).timeSourceProvider.get();
                         graphState.getClass();
                         controller.getClass();
                         timeSource.getClass();
@@ -1070,7 +1065,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                                 bestMillisDelta = delta;
                             }
                         }
-                        for (; sample < 3; sample++) {
+                        for (int sample = 0; sample < 3; sample++) {
                             long start = System.nanoTime();
                             SystemClock.elapsedRealtimeNanos();
                             long delta = System.nanoTime() - start;
@@ -1092,13 +1087,12 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         created = new GraphLock();
                         break;
                     case 14: {
-                        PipeThreads threads = (PipeThreads) ((Provider) ((PipeComponent) this.value).threadsProvider).get();
-                        PipeJob parentJob = (PipeJob) ((Provider) ((PipeComponent) this.value).jobProvider).get();
+                        PipeThreads threads = (PipeThreads) ((PipeComponent) this.value).threadsProvider.get();
+                        PipeJob parentJob = (PipeJob) ((PipeComponent) this.value).jobProvider.get();
                         threads.getClass();
                         parentJob.getClass();
                         ParentJob job = new ParentJob(parentJob);
                         ExecutorDispatcher dispatcher = threads.dispatcher;
-                        Object nameKey = ContextName.KEY;
                         // Index 14 creates a scope named CXCP-Graph. Its job is a child of the
                         // pipe job, and it runs on the pipe threads' dispatcher.
                         created = Scopes.create(Contexts.combine(job, Contexts.combine(dispatcher, new ContextName("CXCP-Graph"))));
@@ -1140,16 +1134,16 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      * 0 is returned if it returns. Below SDK 35 it returns 2 without any lookup.
      */
     public int getContentSensitivity() {
-        int i = this.counter;
-        if (Build.VERSION.SDK_INT >= 35) {
-            View findViewById = ((Activity) this.value).findViewById(i);
-            if (findViewById != null) {
-                return findViewById.getContentSensitivity();
+        int viewId = this.counter;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            View view = ((Activity) this.value).findViewById(viewId);
+            if (view != null) {
+                return view.getContentSensitivity();
             }
-            Logs.reject(Text.join(i, "FlutterView with ID ", "not found"));
+            Logs.reject(Text.join(viewId, "FlutterView with ID ", "not found"));
             return 0;
         }
-        return 2;
+        return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
     }
 
     /**
@@ -1190,17 +1184,17 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public ComponentHolder put(Object key, Object value) {
         int required = (this.counter + 1) * 2;
-        Object[] objArr = (Object[]) this.value;
-        if (required > objArr.length) {
-            this.value = Arrays.copyOf(objArr, Capacities.expand(objArr.length, required));
+        Object[] pairs = (Object[]) this.value;
+        if (required > pairs.length) {
+            this.value = Arrays.copyOf(pairs, Capacities.expand(pairs.length, required));
         }
         EntryChecks.checkNotNull(key, value);
-        Object[] objArr2 = (Object[]) this.value;
-        int i = this.counter;
-        int index = i * 2;
-        objArr2[index] = key;
-        objArr2[index + 1] = value;
-        this.counter = i + 1;
+        Object[] slots = (Object[]) this.value;
+        int count = this.counter;
+        int index = count * 2;
+        slots[index] = key;
+        slots[index + 1] = value;
+        this.counter = count + 1;
         return this;
     }
 
@@ -1210,11 +1204,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public ComponentHolder putAll(Iterable iterable) {
         if (iterable instanceof Collection) {
-            int size = this.counter;
-            int i = (((Collection) iterable).size() + size) * 2;
-            Object[] objArr = (Object[]) this.value;
-            if (i > objArr.length) {
-                this.value = Arrays.copyOf(objArr, Capacities.expand(objArr.length, i));
+            int count = this.counter;
+            int required = (((Collection) iterable).size() + count) * 2;
+            Object[] pairs = (Object[]) this.value;
+            if (required > pairs.length) {
+                this.value = Arrays.copyOf(pairs, Capacities.expand(pairs.length, required));
             }
         }
         for (Map.Entry entry : (Iterable<Map.Entry>) iterable) {
@@ -1232,13 +1226,13 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void release() {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) != CodecState.RELEASED) {
+                if (this.state != CodecState.RELEASED) {
                     try {
                         SampleWriter writer = (SampleWriter) this.value;
                         if (writer != null && !writer.finished) {
                             writer.finish();
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                     this.value = null;
                     this.state = CodecState.RELEASED;
@@ -1246,13 +1240,13 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 }
                 return;
             default:
-                if (((MuxerState) this.state) != MuxerState.RELEASED) {
+                if (this.state != MuxerState.RELEASED) {
                     try {
                         MediaMuxer mediaMuxer = (MediaMuxer) this.value;
                         if (mediaMuxer != null) {
                             mediaMuxer.release();
                         }
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                     this.value = null;
                     this.state = MuxerState.RELEASED;
@@ -1282,14 +1276,14 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void sendRequest() {
         ((Request) this.value).getClass();
         HeaderMultimap headerValues = ((Request) this.value).headers.values;
-        HashMap hashMap = new HashMap<>();
-        for (String str : (Iterable<String>) headerValues.map.keySet()) {
-            if (!str.equals("CSeq") && !str.equals("User-Agent") && !str.equals("Session") && !str.equals("Authorization")) {
-                hashMap.put(str, (String) Scopes.pick(headerValues.get(str)));
+        HashMap headers = new HashMap<>();
+        for (String name : (Iterable<String>) headerValues.map.keySet()) {
+            if (!name.equals("CSeq") && !name.equals("User-Agent") && !name.equals("Session") && !name.equals("Authorization")) {
+                headers.put(name, (String) Scopes.pick(headerValues.get(name)));
             }
         }
         Request request = (Request) this.value;
-        send(newRequest(request.method, ((Session) this.state).sessionId, hashMap, request.uri));
+        send(newRequest(request.method, ((Session) this.state).sessionId, headers, request.uri));
     }
 
     /**
@@ -1301,7 +1295,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void setCaptureFps(int fps) {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state == CodecState.CONFIGURED) {
                     if (fps > 0) {
                         this.counter = fps;
                         return;
@@ -1310,11 +1304,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         return;
                     }
                 } else {
-                    Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return;
                 }
             default:
-                if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
+                if (this.state == MuxerState.CONFIGURED) {
                     if (fps > 0) {
                         this.counter = fps;
                         return;
@@ -1323,7 +1317,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         return;
                     }
                 } else {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return;
                 }
         }
@@ -1339,34 +1333,34 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void send(Request request) {
         String sequenceText = request.headers.get("CSeq");
         sequenceText.getClass();
-        int parseInt = Integer.parseInt(sequenceText);
+        int sequence = Integer.parseInt(sequenceText);
         Session session = (Session) this.state;
-        SparseArray sparseArray = session.pendingRequests;
-        Preconditions.checkState(sparseArray.get(parseInt) == null);
-        sparseArray.append(parseInt, request);
+        SparseArray pendingRequests = session.pendingRequests;
+        Preconditions.checkState(pendingRequests.get(sequence) == null);
+        pendingRequests.append(sequence, request);
         LineList lines = MessageWriter.toLines(request);
         session.sender.send(lines);
         this.value = request;
     }
 
     /**
-     * On SDK 35 or later the view is changed only when its sensitivity differs from i, and it is
-     * invalidated so it redraws. A missing view goes to Logs.reject. Below SDK 35 Logs.fail is
-     * called.
+     * On SDK 35 or later the view is changed only when its sensitivity differs from the requested
+     * one, and it is invalidated so it redraws. A missing view goes to Logs.reject. Below SDK 35
+     * Logs.fail is called.
      */
-    public void setContentSensitivity(int i) {
-        int i2 = this.counter;
-        if (Build.VERSION.SDK_INT >= 35) {
-            View findViewById = ((Activity) this.value).findViewById(i2);
-            if (findViewById != null) {
-                if (findViewById.getContentSensitivity() != i) {
-                    findViewById.setContentSensitivity(i);
-                    findViewById.invalidate();
+    public void setContentSensitivity(int sensitivity) {
+        int viewId = this.counter;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            View view = ((Activity) this.value).findViewById(viewId);
+            if (view != null) {
+                if (view.getContentSensitivity() != sensitivity) {
+                    view.setContentSensitivity(sensitivity);
+                    view.invalidate();
                     return;
                 }
                 return;
             }
-            Logs.reject(Text.join(i2, "FlutterView with ID ", "not found"));
+            Logs.reject(Text.join(viewId, "FlutterView with ID ", "not found"));
             return;
         }
         Logs.fail("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
@@ -1377,24 +1371,24 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      * OrientationEntry on the writer's sink. The MediaMuxer kinds pass the hint straight to
      * MediaMuxer.setOrientationHint.
      */
-    public void setOrientationHint(int i) {
+    public void setOrientationHint(int degrees) {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state == CodecState.CONFIGURED) {
                     SampleWriter writer = (SampleWriter) this.value;
                     writer.getClass();
                     Preconditions.checkState(!writer.started);
-                    ((TrackSink) writer.sink).add(new OrientationEntry(i));
+                    writer.sink.add(new OrientationEntry(degrees));
                     return;
                 }
-                Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                 return;
             default:
-                if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
-                    ((MediaMuxer) this.value).setOrientationHint(i);
+                if (this.state == MuxerState.CONFIGURED) {
+                    ((MediaMuxer) this.value).setOrientationHint(degrees);
                     return;
                 } else {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                     return;
                 }
         }
@@ -1409,8 +1403,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void start() throws MuxerException {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) != CodecState.STARTED) {
-                    if (((CodecState) this.state) == CodecState.CONFIGURED) {
+                if (this.state != CodecState.STARTED) {
+                    if (this.state == CodecState.CONFIGURED) {
                         try {
                             SampleWriter writer = (SampleWriter) this.value;
                             writer.getClass();
@@ -1423,24 +1417,24 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             throw new MuxerException("MediaMuxer operation failed", e);
                         }
                     } else {
-                        Checks.failWithState((CodecState) this.state, "Muxer is not configured. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                         return;
                     }
                 } else {
                     return;
                 }
             default:
-                if (((MuxerState) this.state) != MuxerState.STARTED) {
-                    if (((MuxerState) this.state) == MuxerState.CONFIGURED) {
+                if (this.state != MuxerState.STARTED) {
+                    if (this.state == MuxerState.CONFIGURED) {
                         try {
                             ((MediaMuxer) this.value).start();
                             this.state = MuxerState.STARTED;
                             return;
-                        } catch (Exception e2) {
-                            throw new MuxerException("MediaMuxer operation failed", e2);
+                        } catch (Exception e) {
+                            throw new MuxerException("MediaMuxer operation failed", e);
                         }
                     } else {
-                        Checks.failWithState((MuxerState) this.state, "Muxer is not configured. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
                         return;
                     }
                 } else {
@@ -1456,11 +1450,11 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
      */
     public List split(CharSequence charSequence) {
         charSequence.getClass();
-        SingleCharMatcher matcher = (SingleCharMatcher) ((SplitStrategy) this.state).matcher;
+        SingleCharMatcher matcher = ((SplitStrategy) this.state).matcher;
         SplittingIterator splitter = new SplittingIterator(this, charSequence, matcher);
         ArrayList parts = new ArrayList<>();
         while (splitter.hasNext()) {
-            parts.add((String) splitter.next());
+            parts.add(splitter.next());
         }
         return Collections.unmodifiableList(parts);
     }
@@ -1476,51 +1470,49 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         int levelIndex = 0;
         // A codec that reports no profile levels is treated as having none. Only Baseline is then
         // tried, and no level key is set.
-        MediaCodecInfo.CodecProfileLevel[] codecProfileLevelArr = profileLevels == null ? new MediaCodecInfo.CodecProfileLevel[0]
+        MediaCodecInfo.CodecProfileLevel[] codecLevels = profileLevels == null ? new MediaCodecInfo.CodecProfileLevel[0]
                 : profileLevels;
-        // encoderConfig2 carries the preset color info and is what the Encoder receives. The
+        // presetConfig carries the preset color info and is what the Encoder receives. The
         // MediaFormat below is built from the unmodified encoderConfig.
         EncoderConfigBuilder builder = encoderConfig.buildUpon();
         builder.colorInfo = ColorInfos.PRESET;
-        EncoderConfig encoderConfig2 = new EncoderConfig(builder);
-        Set knownSocModels = EncoderDevices.SOC_MODELS;
-        ArrayList supportedProfiles = new ArrayList<>(codecProfileLevelArr.length);
-        for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevelArr) {
+        EncoderConfig presetConfig = new EncoderConfig(builder);
+        ArrayList supportedProfiles = new ArrayList<>(codecLevels.length);
+        for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecLevels) {
             supportedProfiles.add(Integer.valueOf(codecProfileLevel.profile));
         }
         // 1 is the Baseline profile, 65536 the Constrained Baseline profile
-        Integer baselineProfile = 1;
-        Integer constrainedBaselineProfile = 65536;
+        Integer baselineProfile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        Integer constrainedBaselineProfile = MediaCodecInfo.CodecProfileLevel.AVCProfileConstrainedBaseline;
         for (Iterator profiles = (supportedProfiles.contains(constrainedBaselineProfile)
                 ? Lists.listOf(new Integer[]{constrainedBaselineProfile, baselineProfile})
                 : Preconditions.singleList(baselineProfile)).iterator(); profiles.hasNext();) {
             Number profile = (Number) profiles.next();
-            int N = profile.intValue();
-            MediaFormat o2 = Formats.toMediaFormat(encoderConfig);
-            o2.setString("mime", "video/avc");
+            int profileValue = profile.intValue();
+            MediaFormat format = Formats.toMediaFormat(encoderConfig);
+            format.setString("mime", "video/avc");
             // The bitrate comes from counter, which the kind 15 constructor fills. The bitrate
             // mode and i-frame interval are fixed values.
-            o2.setInteger("bitrate", this.counter);
-            o2.setInteger("bitrate-mode", 2);
-            o2.setInteger("i-frame-interval", 1);
-            Set socModelsForFrameRate = EncoderDevices.SOC_MODELS;
+            format.setInteger("bitrate", this.counter);
+            format.setInteger("bitrate-mode", MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);
+            format.setInteger("i-frame-interval", 1);
             float frameRate = encoderConfig.frameRate;
             // The negated comparison is also true for NaN, so a zero, negative or NaN frame rate
             // falls back to 30. 29.97 rounds to 30, and 0 becomes 30.
             if (!(frameRate > 0.0F)) {
                 frameRate = 30.0F;
             }
-            o2.setInteger("frame-rate", Math.round(frameRate));
-            o2.setInteger("color-format", 2130708361);
-            o2.setInteger("profile", N);
+            format.setInteger("frame-rate", Math.round(frameRate));
+            format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+            format.setInteger("profile", profileValue);
             ArrayList matchingLevels = new ArrayList<>();
-            int levelCount = codecProfileLevelArr.length;
+            int levelCount = codecLevels.length;
             // Gathers this profile's entries, and the highest level among them is written into the
             // format. Entries at levels 256 and 512 give 512, and no entries leave the level key
             // unset.
             for (; levelIndex < levelCount; levelIndex++) {
-                MediaCodecInfo.CodecProfileLevel codecProfileLevel = codecProfileLevelArr[levelIndex];
-                if (codecProfileLevel.profile == N) {
+                MediaCodecInfo.CodecProfileLevel codecProfileLevel = codecLevels[levelIndex];
+                if (codecProfileLevel.profile == profileValue) {
                     matchingLevels.add(codecProfileLevel);
                 }
             }
@@ -1531,50 +1523,49 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
             } else {
                 Integer level = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
                 while (levels.hasNext()) {
-                    Integer level2 = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
-                    if (((Comparable) level).compareTo((Object) level2) < 0) {
-                        level = level2;
+                    Integer nextLevel = ((MediaCodecInfo.CodecProfileLevel) levels.next()).level;
+                    if (level.compareTo(nextLevel) < 0) {
+                        level = nextLevel;
                     }
                 }
                 highestLevel = level;
             }
             if (highestLevel != null) {
-                o2.setInteger("level", highestLevel.intValue());
+                format.setInteger("level", highestLevel.intValue());
             }
-            o2.setInteger("color-standard", 1);
-            o2.setInteger("color-range", 2);
-            o2.setInteger("color-transfer", 3);
-            Set socModelsForPriority = EncoderDevices.SOC_MODELS;
+            format.setInteger("color-standard", MediaFormat.COLOR_STANDARD_BT709);
+            format.setInteger("color-range", MediaFormat.COLOR_RANGE_LIMITED);
+            format.setInteger("color-transfer", MediaFormat.COLOR_TRANSFER_SDR_VIDEO);
             int sdkInt = Build.VERSION.SDK_INT;
             // From SDK 25 the format gets priority 1 and an operating rate. The rate is 30 on SDK
             // 26, 1000 on SDK 31 to 34 when Build.SOC_MODEL is in EncoderDevices.SOC_MODELS, and
             // Integer.MAX_VALUE otherwise. Build.SOC_MODEL is read only inside the 31 to 34 range,
             // where the field exists. SDK 33 on a listed SoC gets 1000, and SDK 35 gets MAX_VALUE.
-            if (sdkInt >= 25) {
-                o2.setInteger("priority", 1);
-                int i2;
-                if (sdkInt == 26) {
-                    i2 = 30;
-                } else if (31 <= sdkInt && sdkInt < 35) {
+            if (sdkInt >= Build.VERSION_CODES.N_MR1) {
+                format.setInteger("priority", 1);
+                int operatingRate;
+                if (sdkInt == Build.VERSION_CODES.O) {
+                    operatingRate = 30;
+                } else if (Build.VERSION_CODES.S <= sdkInt && sdkInt < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     Set rateLimitedSocModels = EncoderDevices.SOC_MODELS;
-                    String str = Build.SOC_MODEL;
-                    str.getClass();
-                    if (rateLimitedSocModels.contains(str)) {
-                        i2 = 1000;
+                    String socModel = Build.SOC_MODEL;
+                    socModel.getClass();
+                    if (rateLimitedSocModels.contains(socModel)) {
+                        operatingRate = 1000;
                     } else {
-                        i2 = Integer.MAX_VALUE;
+                        operatingRate = Integer.MAX_VALUE;
                     }
                 } else {
-                    i2 = Integer.MAX_VALUE;
+                    operatingRate = Integer.MAX_VALUE;
                 }
-                o2.setInteger("operating-rate", i2);
+                format.setInteger("operating-rate", operatingRate);
             }
             try {
                 Context context = (Context) this.value;
                 String name = mediaCodecInfo.getName();
-                return new Encoder(context, encoderConfig2, o2, name, false, null);
+                return new Encoder(context, presetConfig, format, name, false, null);
             } catch (Exception e) {
-                Log.w("GbvTakeEncoder", "H.264 profile " + N + " could not be configured, trying the next option.", e);
+                Log.w("GbvTakeEncoder", "H.264 profile " + profileValue + " could not be configured, trying the next option.", e);
                 // levelIndex is shared across attempts, so it is rewound here so that the next
                 // profile's level scan starts from the first entry.
                 levelIndex = 0;
@@ -1595,8 +1586,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     public void stop() throws MuxerException {
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) != CodecState.STOPPED) {
-                    if (((CodecState) this.state) == CodecState.STARTED) {
+                if (this.state != CodecState.STOPPED) {
+                    if (this.state == CodecState.STARTED) {
                         try {
                             SampleWriter writer = (SampleWriter) this.value;
                             writer.getClass();
@@ -1609,25 +1600,25 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             this.state = CodecState.STOPPED;
                         }
                     } else {
-                        Checks.failWithState((CodecState) this.state, "Muxer is not started. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                         return;
                     }
                 } else {
                     return;
                 }
             default:
-                if (((MuxerState) this.state) != MuxerState.STOPPED) {
-                    if (((MuxerState) this.state) == MuxerState.STARTED) {
+                if (this.state != MuxerState.STOPPED) {
+                    if (this.state == MuxerState.STARTED) {
                         try {
                             ((MediaMuxer) this.value).stop();
                             return;
-                        } catch (Exception e2) {
-                            throw new MuxerException("MediaMuxer operation failed", e2);
+                        } catch (Exception e) {
+                            throw new MuxerException("MediaMuxer operation failed", e);
                         } finally {
                             this.state = MuxerState.STOPPED;
                         }
                     } else {
-                        Checks.failWithState((MuxerState) this.state, "Muxer is not started. Current state: ");
+                        Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                         return;
                     }
                 } else {
@@ -1637,17 +1628,17 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     }
 
     /**
-     * Writes one sample to track i, allowed only while STARTED. The buffer and info must be
+     * Writes one sample to the given track, allowed only while STARTED. The buffer and info must be
      * non-null. Kind 6 goes through a WriteSampleCall, the MediaMuxer kinds call writeSampleData
      * directly, and either failure is rewrapped as MuxerException.
      */
-    public void writeSample(int i, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) throws MuxerException {
+    public void writeSample(int trackIndex, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) throws MuxerException {
         byteBuffer.getClass();
         bufferInfo.getClass();
         switch (this.kind) {
             case 6:
-                if (((CodecState) this.state) == CodecState.STARTED) {
-                    WriteSampleCall call = new WriteSampleCall(this, i, byteBuffer, bufferInfo);
+                if (this.state == CodecState.STARTED) {
+                    WriteSampleCall call = new WriteSampleCall(this, trackIndex, byteBuffer, bufferInfo);
                     try {
                         call.call();
                         return;
@@ -1655,19 +1646,19 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         throw new MuxerException("MediaMuxer operation failed", e);
                     }
                 } else {
-                    Checks.failWithState((CodecState) this.state, "Muxer is not started. Current state: ");
+                    Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                     return;
                 }
             default:
-                if (((MuxerState) this.state) != MuxerState.STARTED) {
-                    Checks.failWithState((MuxerState) this.state, "Muxer is not started. Current state: ");
+                if (this.state != MuxerState.STARTED) {
+                    Checks.failWithState(this.state, "Muxer is not started. Current state: ");
                     return;
                 }
                 try {
-                    ((MediaMuxer) this.value).writeSampleData(i, byteBuffer, bufferInfo);
+                    ((MediaMuxer) this.value).writeSampleData(trackIndex, byteBuffer, bufferInfo);
                     return;
-                } catch (Exception e2) {
-                    throw new MuxerException("MediaMuxer operation failed", e2);
+                } catch (Exception e) {
+                    throw new MuxerException("MediaMuxer operation failed", e);
                 }
         }
     }
