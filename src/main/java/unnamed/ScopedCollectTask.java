@@ -16,6 +16,6 @@ public final class ScopedCollectTask {
 
     /** Runs the body; returns its result or CoroutineMarkers.COROUTINE_SUSPENDED. */
     public Object run(SuspendContinuation continuation) {
-        return flow.flow.collect((value, k) -> flow.scope.transform(collector, value, k), continuation);
+        return flow.flow.collect((value, k) -> flow.transformer.transform(collector, value, k), continuation);
     }
 }

@@ -1,21 +1,21 @@
 /*
  * Channel-flow operator that carries a FlowTransformer next to its upstream flow. copyWith
- * rebuilds it with a new context, buffer size and overflow strategy while keeping scope and
+ * rebuilds it with a new context, buffer size and overflow strategy while keeping transformer and
  * upstream. collectFlow runs a ScopedCollectTask through CoroutineScopes.runScoped.
  */
 package unnamed;
 
 public final class ScopedFlow extends ChannelFlowOperatorBase {
-    public final FlowTransformer scope;
+    public final FlowTransformer transformer;
 
-    public ScopedFlow(FlowTransformer scope, UpstreamFlow upstream, CoroutineContextRef interceptor, int bufferSize, OverflowStrategy bufferOverflow) {
-        super(bufferSize, bufferOverflow, interceptor, upstream);
-        this.scope = scope;
+    public ScopedFlow(FlowTransformer transformer, UpstreamFlow upstream, CoroutineContextRef context, int bufferSize, OverflowStrategy bufferOverflow) {
+        super(bufferSize, bufferOverflow, context, upstream);
+        this.transformer = transformer;
     }
 
     @Override
-    public final ChannelFlowCore copyWith(CoroutineContextRef interceptor, int bufferSize, OverflowStrategy bufferOverflow) {
-        return new ScopedFlow(this.scope, this.flow, interceptor, bufferSize, bufferOverflow);
+    public final ChannelFlowCore copyWith(CoroutineContextRef context, int bufferSize, OverflowStrategy bufferOverflow) {
+        return new ScopedFlow(this.transformer, this.flow, context, bufferSize, bufferOverflow);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SmallClassesTest {
         CoroutineContextRef ctx = new CoroutineContextRef() { };
         ScopedFlow copy = (ScopedFlow) new ScopedFlow(times10, upstream, null, 0, OverflowStrategy.SUSPEND)
                 .copyWith(ctx, 8, OverflowStrategy.DROP_OLDEST);
-        assertSame(times10, copy.scope);
+        assertSame(times10, copy.transformer);
         assertSame(upstream, copy.flow);
         assertSame(ctx, copy.context);
         assertEquals(8, copy.capacity);
