@@ -12,9 +12,9 @@ public final class PublicKeyDomException extends CredentialFetchException {
         DEFAULT_CODE = 0;
     }
 
-    public PublicKeyDomException(DomErrorType publicKeyCredentialDomException, String errorMessage) {
+    public PublicKeyDomException(DomErrorType domError, String errorMessage) {
         // A null type field makes concat throw NullPointerException before the check runs.
-        super(requireType("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(publicKeyCredentialDomException.type)), errorMessage);
+        super(requireType("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.type)), errorMessage);
     }
 
     private static String requireType(String type) {
