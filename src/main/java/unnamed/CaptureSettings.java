@@ -7,7 +7,7 @@ package unnamed;
 import java.util.List;
 
 public final class CaptureSettings {
-    /** The default option; DefaultSettings reads it and sets nothing under it. */
+    /** The default option; DefaultSettings sets nothing under it. */
     public static final Object defaultOption = new Object();
 
     public final List items;

@@ -20,11 +20,9 @@ public final class DefaultSettings {
         MutableOptions options = MutableOptions.create();
         ArrayList extraList = new ArrayList<>();
         TagMap sourceTags = MutableTagMap.create();
-        Object defaultOption = CaptureSettings.defaultOption;
         ArrayList items = new ArrayList<>(itemSet);
         ImmutableOptions immutableOptions = ImmutableOptions.from(options);
         ArrayList extras = new ArrayList<>(extraList);
-        TagMap emptyTags = TagMap.EMPTY;
         // Copy the tag entries into a fresh map.
         ArrayMap map = new ArrayMap<>();
         ArrayMap tags = sourceTags.tags;
