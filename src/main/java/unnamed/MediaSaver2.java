@@ -95,7 +95,7 @@ public final class MediaSaver2 implements IoTask {
                         contentValues.put("relative_path", "Download/");
                         // is_pending 1 keeps the new entry hidden from other apps while its bytes
                         // are being written.
-                        contentValues.put("is_pending", (Integer) 1);
+                        contentValues.put("is_pending", 1);
                         Uri insert = contentResolver.insert(collectionUri, contentValues);
                         // A null insert means no row was created, so there is nothing to delete
                         // before failing.
@@ -129,7 +129,7 @@ public final class MediaSaver2 implements IoTask {
                             ContentValues contentValues2 = new ContentValues();
                             // is_pending is cleared only after both streams have closed, so the
                             // entry is published with its full contents.
-                            contentValues2.put("is_pending", (Integer) 0);
+                            contentValues2.put("is_pending", 0);
                             contentResolver.update(insert, contentValues2, null, null);
                         } catch (IOException e) {
                             contentResolver.delete(insert, null, null);
@@ -312,7 +312,7 @@ public final class MediaSaver2 implements IoTask {
                             // chooses the path.
                             contentValues.put("mime_type", "video/mp4");
                             contentValues.put("relative_path", relativePath);
-                            contentValues.put("is_pending", (Integer) 1);
+                            contentValues.put("is_pending", 1);
                             Uri insert = contentResolver.insert(contentUri, contentValues);
                             if (insert == null) {
                                 throw new ProcessingException("gallery_failed", "The video could not be added to the gallery.", null, null, null, 28);
@@ -337,7 +337,7 @@ public final class MediaSaver2 implements IoTask {
                                 }
                                 outputStream.close();
                                 ContentValues contentValues2 = new ContentValues();
-                                contentValues2.put("is_pending", (Integer) 0);
+                                contentValues2.put("is_pending", 0);
                                 contentResolver.update(insert, contentValues2, null, null);
                             } catch (IOException e) {
                                 // As in the Downloads branch, a failed write deletes the row
