@@ -13,6 +13,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -85,7 +86,7 @@ public final class MediaSaver2 implements IoTask {
                     SavedDownload savedDownload;
                     // From API 29 the file goes through the MediaStore Downloads collection; only
                     // the older branch checks the storage permission.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentResolver contentResolver = context.getContentResolver();
                         Uri collectionUri = ApiHelpers.downloadsUri();
                         collectionUri.getClass();
@@ -160,9 +161,9 @@ public final class MediaSaver2 implements IoTask {
                         }
                         // The returned uri is the content URI string of the inserted row.
                         savedDownload = new SavedDownload(Objects.requireNonNull(insert.toString()), displayName);
-                    } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        // Before API 29, any checkSelfPermission result other than 0 for
-                        // WRITE_EXTERNAL_STORAGE is treated as denied.
+                    } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        // Before API 29, any checkSelfPermission result other than
+                        // PERMISSION_GRANTED for WRITE_EXTERNAL_STORAGE is treated as denied.
                         throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to Downloads.", null, null, null, 28);
                     } else {
                         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -175,7 +176,7 @@ public final class MediaSaver2 implements IoTask {
                         // are tried. For example, with report.pdf and report (1).pdf present,
                         // report (2).pdf is chosen.
                         if (new File(externalStoragePublicDirectory, displayName).exists()) {
-                            int lastIndexOf = displayName.lastIndexOf(46, displayName.length() - 1);
+                            int lastIndexOf = displayName.lastIndexOf('.');
                             // A dot at index 0 does not count as an extension, so .profile becomes
                             // .profile (1); a name with no dot gets the number at its end.
                             String substring = lastIndexOf > 0 ? displayName.substring(0, lastIndexOf) : displayName;
@@ -273,7 +274,7 @@ public final class MediaSaver2 implements IoTask {
                     String displayName = videoName.substring(0, stemLength > length ? length : stemLength).concat(".mp4");
                     Context context = mediaSaver.context;
                     SavedVideo savedVideo = null;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentResolver contentResolver = context.getContentResolver();
                         // Lookups and inserts use the Video collection of the external_primary
                         // volume.
@@ -351,9 +352,9 @@ public final class MediaSaver2 implements IoTask {
                             // alreadySaved is false because this call wrote the bytes.
                             savedVideo = new SavedVideo(Objects.requireNonNull(insert.toString()), displayName, relativePath, false);
                         }
-                    } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        // As in the Downloads branch, a non-zero permission result aborts the
-                        // legacy save.
+                    } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        // As in the Downloads branch, a permission result other than
+                        // PERMISSION_GRANTED aborts the legacy save.
                         throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to the gallery.", null, null, null, 28);
                     } else {
                         // The legacy folder is a fixed subfolder of the public Movies directory
