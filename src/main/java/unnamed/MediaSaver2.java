@@ -79,7 +79,7 @@ public final class MediaSaver2 implements IoTask {
                     File file = new File(this.filePath);
                     // isFile is false both for a missing path and for a directory.
                     if (!file.isFile()) {
-                        throw new ProcessingException("input_missing", "The file to save is missing.", null, null, null, 28);
+                        throw new ProcessingException("input_missing", "The file to save is missing.");
                     }
                     String displayName = FileNames.sanitize(120, this.fileName, "download");
                     Context context = mediaSaver.context;
@@ -101,14 +101,14 @@ public final class MediaSaver2 implements IoTask {
                         // A null insert means no row was created, so there is nothing to delete
                         // before failing.
                         if (insert == null) {
-                            throw new ProcessingException("gallery_failed", "The file could not be saved to Downloads.", null, null, null, 28);
+                            throw new ProcessingException("gallery_failed", "The file could not be saved to Downloads.");
                         }
                         // Both catch handlers delete the inserted row, so a failed copy leaves no
                         // half-written pending entry behind.
                         try {
                             OutputStream outputStream = contentResolver.openOutputStream(insert, "w");
                             if (outputStream == null) {
-                                throw new ProcessingException("gallery_failed", "Downloads did not accept the file.", null, null, null, 28);
+                                throw new ProcessingException("gallery_failed", "Downloads did not accept the file.");
                             }
                             // The input stream is closed before the output stream. On failure each
                             // stream is closed through closeFinally with the pending throwable,
@@ -164,13 +164,13 @@ public final class MediaSaver2 implements IoTask {
                     } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         // Before API 29, any checkSelfPermission result other than
                         // PERMISSION_GRANTED for WRITE_EXTERNAL_STORAGE is treated as denied.
-                        throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to Downloads.", null, null, null, 28);
+                        throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to Downloads.");
                     } else {
                         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         // The folder must already be a directory or be created now; a failed
                         // mkdirs is fatal.
                         if (!externalStoragePublicDirectory.isDirectory() && !externalStoragePublicDirectory.mkdirs()) {
-                            throw new ProcessingException("gallery_failed", "The Downloads folder could not be opened.", null, null, null, 28);
+                            throw new ProcessingException("gallery_failed", "The Downloads folder could not be opened.");
                         }
                         // On a name clash the name is split at its last '.' and numbered variants
                         // are tried. For example, with report.pdf and report (1).pdf present,
@@ -250,7 +250,7 @@ public final class MediaSaver2 implements IoTask {
                     }
                     File file = new File(this.filePath);
                     if (!file.isFile()) {
-                        throw new ProcessingException("input_missing", "The processed video is missing.", null, null, null, 28);
+                        throw new ProcessingException("input_missing", "The processed video is missing.");
                     }
                     String videoName = FileNames.sanitize(120, this.fileName, "video");
                     // regionMatches ignores case and returns false when the name is shorter than 4
@@ -316,12 +316,12 @@ public final class MediaSaver2 implements IoTask {
                             contentValues.put("is_pending", 1);
                             Uri insert = contentResolver.insert(contentUri, contentValues);
                             if (insert == null) {
-                                throw new ProcessingException("gallery_failed", "The video could not be added to the gallery.", null, null, null, 28);
+                                throw new ProcessingException("gallery_failed", "The video could not be added to the gallery.");
                             }
                             try {
                                 OutputStream outputStream = contentResolver.openOutputStream(insert, "w");
                                 if (outputStream == null) {
-                                    throw new ProcessingException("gallery_failed", "The gallery did not accept the video.", null, null, null, 28);
+                                    throw new ProcessingException("gallery_failed", "The gallery did not accept the video.");
                                 }
                                 try {
                                     FileInputStream fileInputStream = new FileInputStream(file);
@@ -355,14 +355,14 @@ public final class MediaSaver2 implements IoTask {
                     } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         // As in the Downloads branch, a permission result other than
                         // PERMISSION_GRANTED aborts the legacy save.
-                        throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to the gallery.", null, null, null, 28);
+                        throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to the gallery.");
                     } else {
                         // The legacy folder is a fixed subfolder of the public Movies directory
                         // joined with the sanitized mimeType field, falling back to event, so
                         // different values land in different folders.
                         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "GuestbookVid/".concat(FileNames.sanitize(80, this.mimeType, "event")));
                         if (!folder.isDirectory() && !folder.mkdirs()) {
-                            throw new ProcessingException("gallery_failed", "The gallery folder could not be created.", null, null, null, 28);
+                            throw new ProcessingException("gallery_failed", "The gallery folder could not be created.");
                         }
                         File targetFile = new File(folder, displayName);
                         // The reported relativePath comes from FileNames.relativeMoviePath, not
