@@ -97,16 +97,16 @@ public final class MediaSaver2 implements IoTask {
                         // is_pending 1 keeps the new entry hidden from other apps while its bytes
                         // are being written.
                         contentValues.put("is_pending", 1);
-                        Uri insert = contentResolver.insert(collectionUri, contentValues);
+                        Uri entryUri = contentResolver.insert(collectionUri, contentValues);
                         // A null insert means no row was created, so there is nothing to delete
                         // before failing.
-                        if (insert == null) {
+                        if (entryUri == null) {
                             throw new ProcessingException("gallery_failed", "The file could not be saved to Downloads.");
                         }
                         // Both catch handlers delete the inserted row, so a failed copy leaves no
                         // half-written pending entry behind.
                         try {
-                            OutputStream outputStream = contentResolver.openOutputStream(insert, "w");
+                            OutputStream outputStream = contentResolver.openOutputStream(entryUri, "w");
                             if (outputStream == null) {
                                 throw new ProcessingException("gallery_failed", "Downloads did not accept the file.");
                             }
@@ -127,23 +127,23 @@ public final class MediaSaver2 implements IoTask {
                                 throw th;
                             }
                             outputStream.close();
-                            ContentValues contentValues2 = new ContentValues();
+                            ContentValues publishValues = new ContentValues();
                             // is_pending is cleared only after both streams have closed, so the
                             // entry is published with its full contents.
-                            contentValues2.put("is_pending", 0);
-                            contentResolver.update(insert, contentValues2, null, null);
+                            publishValues.put("is_pending", 0);
+                            contentResolver.update(entryUri, publishValues, null, null);
                         } catch (IOException e) {
-                            contentResolver.delete(insert, null, null);
+                            contentResolver.delete(entryUri, null, null);
                             throw ProcessingErrors.wrap(e, "gallery_failed", "The file could not be saved to Downloads.", null);
                         } catch (ProcessingException e) {
                             // A ProcessingException from inside, such as the null output stream
                             // case, is rethrown as it is after the row is removed, rather than
                             // being wrapped like an IOException.
-                            contentResolver.delete(insert, null, null);
+                            contentResolver.delete(entryUri, null, null);
                             throw e;
                         }
                         // The provider may have renamed the entry, so read back the stored name.
-                        Cursor cursor = contentResolver.query(insert, new String[]{"_display_name"}, null, null, null);
+                        Cursor cursor = contentResolver.query(entryUri, new String[]{"_display_name"}, null, null, null);
                         if (cursor != null) {
                             String storedName;
                             try {
@@ -160,52 +160,52 @@ public final class MediaSaver2 implements IoTask {
                             }
                         }
                         // The returned uri is the content URI string of the inserted row.
-                        savedDownload = new SavedDownload(Objects.requireNonNull(insert.toString()), displayName);
+                        savedDownload = new SavedDownload(Objects.requireNonNull(entryUri.toString()), displayName);
                     } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         // Before API 29, any checkSelfPermission result other than
                         // PERMISSION_GRANTED for WRITE_EXTERNAL_STORAGE is treated as denied.
                         throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to Downloads.");
                     } else {
-                        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         // The folder must already be a directory or be created now; a failed
                         // mkdirs is fatal.
-                        if (!externalStoragePublicDirectory.isDirectory() && !externalStoragePublicDirectory.mkdirs()) {
+                        if (!downloadsDir.isDirectory() && !downloadsDir.mkdirs()) {
                             throw new ProcessingException("gallery_failed", "The Downloads folder could not be opened.");
                         }
                         // On a name clash the name is split at its last '.' and numbered variants
                         // are tried. For example, with report.pdf and report (1).pdf present,
                         // report (2).pdf is chosen.
-                        if (new File(externalStoragePublicDirectory, displayName).exists()) {
-                            int lastIndexOf = displayName.lastIndexOf('.');
+                        if (new File(downloadsDir, displayName).exists()) {
+                            int dotIndex = displayName.lastIndexOf('.');
                             // A dot at index 0 does not count as an extension, so .profile becomes
                             // .profile (1); a name with no dot gets the number at its end.
-                            String substring = lastIndexOf > 0 ? displayName.substring(0, lastIndexOf) : displayName;
-                            String substring2 = lastIndexOf > 0 ? displayName.substring(lastIndexOf) : "";
+                            String stem = dotIndex > 0 ? displayName.substring(0, dotIndex) : displayName;
+                            String extension = dotIndex > 0 ? displayName.substring(dotIndex) : "";
                             int i = 1;
                             while (true) {
                                 // After 999 numbered tries the current millisecond time is used
                                 // instead, without checking whether that name is free.
                                 if (i >= 1000) {
-                                    displayName = substring + " (" + System.currentTimeMillis() + ")" + substring2;
+                                    displayName = stem + " (" + System.currentTimeMillis() + ")" + extension;
                                     break;
                                 }
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(substring);
+                                sb.append(stem);
                                 sb.append(" (");
                                 sb.append(i);
                                 sb.append(')');
-                                sb.append(substring2);
+                                sb.append(extension);
                                 displayName = sb.toString();
-                                if (!new File(externalStoragePublicDirectory, displayName).exists()) {
+                                if (!new File(downloadsDir, displayName).exists()) {
                                     break;
                                 }
                                 i++;
                             }
                         }
-                        File targetFile = new File(externalStoragePublicDirectory, displayName);
+                        File targetFile = new File(downloadsDir, displayName);
                         // The copy lands in a .part sibling and is renamed afterwards, so the
                         // final name only appears once the content is complete.
-                        File partFile = new File(externalStoragePublicDirectory, displayName + ".part");
+                        File partFile = new File(downloadsDir, displayName + ".part");
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(partFile);
                             try {
@@ -282,27 +282,27 @@ public final class MediaSaver2 implements IoTask {
                         String relativePath = FileNames.relativeMoviePath(this.mimeType);
                         // Rows with the same display name and relative path are checked first, so
                         // an earlier save of this video is reused rather than duplicated.
-                        Cursor query = contentResolver.query(contentUri, new String[]{"_id", "is_pending"}, "_display_name = ? AND relative_path = ?", new String[]{displayName, relativePath}, null);
-                        if (query != null) {
+                        Cursor cursor = contentResolver.query(contentUri, new String[]{"_id", "is_pending"}, "_display_name = ? AND relative_path = ?", new String[]{displayName, relativePath}, null);
+                        if (cursor != null) {
                             try {
-                                while (query.moveToNext()) {
-                                    Uri withAppendedId = ContentUris.withAppendedId(contentUri, query.getLong(0));
-                                    withAppendedId.getClass();
+                                while (cursor.moveToNext()) {
+                                    Uri rowUri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
+                                    rowUri.getClass();
                                     // A row with is_pending 0 is a finished save. It is returned
                                     // with alreadySaved true and the scan stops there, leaving any
                                     // later rows untouched.
-                                    if (query.getInt(1) == 0) {
-                                        savedVideo = new SavedVideo(Objects.requireNonNull(withAppendedId.toString()), displayName, relativePath, true);
+                                    if (cursor.getInt(1) == 0) {
+                                        savedVideo = new SavedVideo(Objects.requireNonNull(rowUri.toString()), displayName, relativePath, true);
                                         break;
                                     }
                                     // Drop leftovers of interrupted saves.
-                                    contentResolver.delete(withAppendedId, null, null);
+                                    contentResolver.delete(rowUri, null, null);
                                 }
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(query, th);
+                                CommonUtils.closeFinally(cursor, th);
                                 throw th;
                             }
-                            query.close();
+                            cursor.close();
                         }
                         // A new row is inserted only when no finished row matched; the pending
                         // rows seen above have already been deleted.
@@ -314,12 +314,12 @@ public final class MediaSaver2 implements IoTask {
                             contentValues.put("mime_type", "video/mp4");
                             contentValues.put("relative_path", relativePath);
                             contentValues.put("is_pending", 1);
-                            Uri insert = contentResolver.insert(contentUri, contentValues);
-                            if (insert == null) {
+                            Uri entryUri = contentResolver.insert(contentUri, contentValues);
+                            if (entryUri == null) {
                                 throw new ProcessingException("gallery_failed", "The video could not be added to the gallery.");
                             }
                             try {
-                                OutputStream outputStream = contentResolver.openOutputStream(insert, "w");
+                                OutputStream outputStream = contentResolver.openOutputStream(entryUri, "w");
                                 if (outputStream == null) {
                                     throw new ProcessingException("gallery_failed", "The gallery did not accept the video.");
                                 }
@@ -337,20 +337,20 @@ public final class MediaSaver2 implements IoTask {
                                     throw th;
                                 }
                                 outputStream.close();
-                                ContentValues contentValues2 = new ContentValues();
-                                contentValues2.put("is_pending", 0);
-                                contentResolver.update(insert, contentValues2, null, null);
+                                ContentValues publishValues = new ContentValues();
+                                publishValues.put("is_pending", 0);
+                                contentResolver.update(entryUri, publishValues, null, null);
                             } catch (IOException e) {
                                 // As in the Downloads branch, a failed write deletes the row
                                 // before the error propagates.
-                                contentResolver.delete(insert, null, null);
+                                contentResolver.delete(entryUri, null, null);
                                 throw ProcessingErrors.wrap(e, "gallery_failed", "The video could not be written to the gallery.", null);
                             } catch (ProcessingException e) {
-                                contentResolver.delete(insert, null, null);
+                                contentResolver.delete(entryUri, null, null);
                                 throw e;
                             }
                             // alreadySaved is false because this call wrote the bytes.
-                            savedVideo = new SavedVideo(Objects.requireNonNull(insert.toString()), displayName, relativePath, false);
+                            savedVideo = new SavedVideo(Objects.requireNonNull(entryUri.toString()), displayName, relativePath, false);
                         }
                     } else if (CompatUtils.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         // As in the Downloads branch, a permission result other than
