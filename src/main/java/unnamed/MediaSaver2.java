@@ -189,13 +189,7 @@ public final class MediaSaver2 implements IoTask {
                                     displayName = stem + " (" + System.currentTimeMillis() + ")" + extension;
                                     break;
                                 }
-                                StringBuilder sb = new StringBuilder();
-                                sb.append(stem);
-                                sb.append(" (");
-                                sb.append(i);
-                                sb.append(')');
-                                sb.append(extension);
-                                displayName = sb.toString();
+                                displayName = stem + " (" + i + ")" + extension;
                                 if (!new File(downloadsDir, displayName).exists()) {
                                     break;
                                 }
