@@ -405,9 +405,8 @@ public final class MediaSaver2 implements IoTask {
                     }
                     // Every path that reaches this line has assigned savedVideo or thrown, so it
                     // is non-null here.
-                    Boolean alreadySaved = savedVideo.alreadySaved;
                     // The keys match the Downloads result, plus alreadySaved.
-                    return MapUtils.mapOf(new KeyValuePair("uri", savedVideo.uri), new KeyValuePair("displayName", savedVideo.displayName), new KeyValuePair("relativePath", savedVideo.relativePath), new KeyValuePair("alreadySaved", alreadySaved));
+                    return MapUtils.mapOf(new KeyValuePair("uri", savedVideo.uri), new KeyValuePair("displayName", savedVideo.displayName), new KeyValuePair("relativePath", savedVideo.relativePath), new KeyValuePair("alreadySaved", savedVideo.alreadySaved));
                 }
             }
         } catch (Throwable undeclared) {
