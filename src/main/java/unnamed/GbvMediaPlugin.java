@@ -604,7 +604,7 @@ public final class GbvMediaPlugin
      */
     public static String requireString(MethodCall call, String key) throws ProcessingException {
         String value = call.argument(key);
-        if (value == null || (value != null ? value.length() : 0) <= 0) {
+        if (value == null || value.length() <= 0) {
             throw new ProcessingException(
                     "invalid_argument",
                     StringConcat.concat("Missing ", key, "."));
