@@ -160,15 +160,15 @@ public abstract class CameraMediaUtils {
         try {
             int trackCount = mediaExtractor.getTrackCount();
             for (int i = 0; i < trackCount; i++) {
-                android.media.MediaFormat format = mediaExtractor.getTrackFormat(i);
-                String mime = format.getString(android.media.MediaFormat.KEY_MIME);
+                MediaFormat format = mediaExtractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
                 // Only the first track whose MIME type starts with image/ is used; the return
                 // below skips any later image tracks, and without such a track metadata is left
                 // untouched.
                 if (mime != null && mime.startsWith("image/")) {
                     int rotation = 0;
-                    if (format.containsKey(android.media.MediaFormat.KEY_ROTATION)) {
-                        rotation = format.getInteger(android.media.MediaFormat.KEY_ROTATION);
+                    if (format.containsKey(MediaFormat.KEY_ROTATION)) {
+                        rotation = format.getInteger(MediaFormat.KEY_ROTATION);
                     }
 
                     // rawWidth and rawHeight must already be set by the caller; a quarter turn
