@@ -205,7 +205,7 @@ public abstract class CameraMediaUtils {
         } else {
             codec = new DefaultPigeonCodec(1);
         }
-        PigeonChannel channel =
+        PigeonChannel constructorChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor",
@@ -214,34 +214,34 @@ public abstract class CameraMediaUtils {
         if (api != null) {
             // Each channel gets its own handler, told apart by the integer, so each channel name
             // is served by its own handler instance.
-            channel.setMessageHandler(
+            constructorChannel.setMessageHandler(
                     new SystemServicesHandler(api, 0));
         } else {
-            channel.setMessageHandler(null);
+            constructorChannel.setMessageHandler(null);
         }
-        PigeonChannel channel2 =
+        PigeonChannel permissionsChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions",
                         codec,
                         null);
         if (api != null) {
-            channel2.setMessageHandler(
+            permissionsChannel.setMessageHandler(
                     new SystemServicesHandler(api, 1));
         } else {
-            channel2.setMessageHandler(null);
+            permissionsChannel.setMessageHandler(null);
         }
-        PigeonChannel channel3 =
+        PigeonChannel tempFilePathChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath",
                         codec,
                         null);
         if (api != null) {
-            channel3.setMessageHandler(
+            tempFilePathChannel.setMessageHandler(
                     new SystemServicesHandler(api, 2));
         } else {
-            channel3.setMessageHandler(null);
+            tempFilePathChannel.setMessageHandler(null);
         }
     }
 
@@ -304,53 +304,53 @@ public abstract class CameraMediaUtils {
         } else {
             codec = new DefaultPigeonCodec(1);
         }
-        PigeonChannel channel =
+        PigeonChannel higherQualityOrLowerThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityOrLowerThan",
                         codec,
                         null);
         if (api != null) {
-            channel.setMessageHandler(
+            higherQualityOrLowerThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 0));
         } else {
-            channel.setMessageHandler(null);
+            higherQualityOrLowerThanChannel.setMessageHandler(null);
         }
-        PigeonChannel channel2 =
+        PigeonChannel higherQualityThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityThan",
                         codec,
                         null);
         if (api != null) {
-            channel2.setMessageHandler(
+            higherQualityThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 1));
         } else {
-            channel2.setMessageHandler(null);
+            higherQualityThanChannel.setMessageHandler(null);
         }
-        PigeonChannel channel3 =
+        PigeonChannel lowerQualityOrHigherThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityOrHigherThan",
                         codec,
                         null);
         if (api != null) {
-            channel3.setMessageHandler(
+            lowerQualityOrHigherThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 2));
         } else {
-            channel3.setMessageHandler(null);
+            lowerQualityOrHigherThanChannel.setMessageHandler(null);
         }
-        PigeonChannel channel4 =
+        PigeonChannel lowerQualityThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityThan",
                         codec,
                         null);
         if (api != null) {
-            channel4.setMessageHandler(
+            lowerQualityThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 3));
         } else {
-            channel4.setMessageHandler(null);
+            lowerQualityThanChannel.setMessageHandler(null);
         }
     }
 
