@@ -456,9 +456,9 @@ public abstract class CameraMediaUtils {
         Object[] result = new Object[4];
         int count = 0;
 
-        for (int i1 = 0; i1 < list.size(); i1++) {
+        for (int i = 0; i < list.size(); i++) {
             float[] newCoord = new float[4];
-            float[] inCoord = (float[]) list.get(i1);
+            float[] inCoord = (float[]) list.get(i);
             Matrix.multiplyMV(newCoord, 0, matrix, 0, inCoord, 0);
             // Perspective divide; a w of 0 gives infinite or NaN coordinates, since float division
             // does not throw.
@@ -822,37 +822,37 @@ public abstract class CameraMediaUtils {
             // The builder is turned into a list of tag maps. The second and third maps get
             // defaults below only when they already hold a tag, so a group with no entries stays
             // empty.
-            ArrayList arrayList = Collections.list(new ExifIfdEnumeration(exifBuilder));
-            if (!((Map) arrayList.get(1)).isEmpty()) {
-                exifBuilder.setAttributeIfAbsent("ExposureProgram", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("ExifVersion", "0230", arrayList);
+            ArrayList groups = Collections.list(new ExifIfdEnumeration(exifBuilder));
+            if (!((Map) groups.get(1)).isEmpty()) {
+                exifBuilder.setAttributeIfAbsent("ExposureProgram", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("ExifVersion", "0230", groups);
                 exifBuilder.setAttributeIfAbsent("ComponentsConfiguration",
-                        ExifContent.DEFAULT_COMPONENTS_CONFIGURATION, arrayList);
-                exifBuilder.setAttributeIfAbsent("MeteringMode", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("LightSource", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("FlashpixVersion", "0100", arrayList);
+                        ExifContent.DEFAULT_COMPONENTS_CONFIGURATION, groups);
+                exifBuilder.setAttributeIfAbsent("MeteringMode", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("LightSource", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("FlashpixVersion", "0100", groups);
                 exifBuilder.setAttributeIfAbsent("FocalPlaneResolutionUnit", String.valueOf(2),
-                        arrayList);
-                exifBuilder.setAttributeIfAbsent("FileSource", String.valueOf(3), arrayList);
-                exifBuilder.setAttributeIfAbsent("SceneType", String.valueOf(1), arrayList);
-                exifBuilder.setAttributeIfAbsent("CustomRendered", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("SceneCaptureType", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("Contrast", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("Saturation", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("Sharpness", String.valueOf(0), arrayList);
+                        groups);
+                exifBuilder.setAttributeIfAbsent("FileSource", String.valueOf(3), groups);
+                exifBuilder.setAttributeIfAbsent("SceneType", String.valueOf(1), groups);
+                exifBuilder.setAttributeIfAbsent("CustomRendered", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("SceneCaptureType", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("Contrast", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("Saturation", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("Sharpness", String.valueOf(0), groups);
             }
             // The GPS reference defaults are added only when the third group already has a tag,
             // and only for keys still absent.
-            if (!((Map) arrayList.get(2)).isEmpty()) {
-                exifBuilder.setAttributeIfAbsent("GPSVersionID", "2300", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSSpeedRef", "K", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSTrackRef", "T", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSImgDirectionRef", "T", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSDestBearingRef", "T", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSDestDistanceRef", "K", arrayList);
+            if (!((Map) groups.get(2)).isEmpty()) {
+                exifBuilder.setAttributeIfAbsent("GPSVersionID", "2300", groups);
+                exifBuilder.setAttributeIfAbsent("GPSSpeedRef", "K", groups);
+                exifBuilder.setAttributeIfAbsent("GPSTrackRef", "T", groups);
+                exifBuilder.setAttributeIfAbsent("GPSImgDirectionRef", "T", groups);
+                exifBuilder.setAttributeIfAbsent("GPSDestBearingRef", "T", groups);
+                exifBuilder.setAttributeIfAbsent("GPSDestDistanceRef", "K", groups);
             }
             ExifJpegStream out = new ExifJpegStream(bitmapOutputStream, new ExifContent(
-                    exifBuilder.byteOrder, arrayList));
+                    exifBuilder.byteOrder, groups));
             // A null crop means the whole frame is compressed.
             if (cropRect == null) {
                 cropRect = new Rect(0, 0, image.getWidth(), image.getHeight());
@@ -969,14 +969,14 @@ public abstract class CameraMediaUtils {
                 Build.SOC_MANUFACTURER)) {
             result = true;
         } else {
-            String deviceCode = Build.HARDWARE;
+            String hardware = Build.HARDWARE;
             // A hardware name starting with ums matches on any device; one starting with sp
             // matches only when the manufacturer or brand also matches the second name, so
             // HARDWARE "ums512" gives true even on SDK 33 with another SoC maker.
-            if (!StringExtensions.startsWith(deviceCode.toLowerCase(Locale.ROOT),
+            if (!StringExtensions.startsWith(hardware.toLowerCase(Locale.ROOT),
                     "ums", false)) {
                 if (isManufacturerOrBrand("Itel") &&
-                    StringExtensions.startsWith(deviceCode.toLowerCase(Locale.ROOT),
+                    StringExtensions.startsWith(hardware.toLowerCase(Locale.ROOT),
                             "sp", false)) {
                     result = true;
                 }
@@ -1047,8 +1047,8 @@ public abstract class CameraMediaUtils {
                     }
                     int audioIndex = -1;
                     for (int index = 0; index < formats.size(); ++index) {
-                        MediaFormat format2 = formats.get(index);
-                        String mime = format2.getString(MediaFormat.KEY_MIME);
+                        MediaFormat format = formats.get(index);
+                        String mime = format.getString(MediaFormat.KEY_MIME);
                         if (mime == null) {
                             mime = "";
                         }
@@ -1127,8 +1127,8 @@ public abstract class CameraMediaUtils {
                     );
                 } catch (ClipJoinException e) {
                     throw e;
-                } catch (Exception e2) {
-                    throw new ClipJoinException("unreadable_clip", "A clip could not be read.", e2, 24);
+                } catch (Exception e) {
+                    throw new ClipJoinException("unreadable_clip", "A clip could not be read.", e, 24);
                 } finally {
                     extractor.release();
                 }
@@ -1188,10 +1188,10 @@ public abstract class CameraMediaUtils {
             MediaMuxer muxer;
             try {
                 muxer = new MediaMuxer(output, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 outputFile.delete();
                 String detail = infos.size() + " clips";
-                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e4, "join_open", detail);
+                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e, "join_open", detail);
             }
 
             // stage records how far the join got, so a wrapped failure reports join_setup,
@@ -1219,10 +1219,10 @@ public abstract class CameraMediaUtils {
                     clipDurations[clipIndex] = infos.get(clipIndex).durationUs;
                 }
 
-                long[] videoOffsetsUs = new long[clipCount];
+                long[] clipOffsetsUs = new long[clipCount];
                 long offset = 0;
                 for (int clipIndex = 0; clipIndex < clipCount; ++clipIndex) {
-                    videoOffsetsUs[clipIndex] = offset;
+                    clipOffsetsUs[clipIndex] = offset;
                     offset += clipDurations[clipIndex];
                 }
                 stage = "join_copy";
@@ -1236,7 +1236,7 @@ public abstract class CameraMediaUtils {
                     // failedAt is the one-based number of the clip being copied, used in the error
                     // detail as "clip N of M".
                     failedAt = copied + 1;
-                    copySamples(clip, videoOffsetsUs[copied], copyState);
+                    copySamples(clip, clipOffsetsUs[copied], copyState);
                     copied++;
                 }
                 stage = "join_stop";
@@ -1249,12 +1249,12 @@ public abstract class CameraMediaUtils {
                 JoinResult joinResult = new JoinResult();
                 joinResult.clipCount = infos.size();
                 joinResult.durationUs = totalDurationUs;
-                joinResult.clipOffsetsUs = videoOffsetsUs;
+                joinResult.clipOffsetsUs = clipOffsetsUs;
                 return joinResult;
             } catch (ClipJoinException e) {
                 outputFile.delete();
                 throw e;
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 outputFile.delete();
                 String detail;
                 if (failedAt > 0) {
@@ -1262,7 +1262,7 @@ public abstract class CameraMediaUtils {
                 } else {
                     detail = infos.size() + " clips";
                 }
-                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e4, stage, detail);
+                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e, stage, detail);
             } finally {
                 // A muxer that was started but not stopped is stopped here, with any error from
                 // that stop ignored, so release always runs and the original exception is the one
@@ -1484,14 +1484,14 @@ public abstract class CameraMediaUtils {
             if (path == null) {
                 return null;
             }
-            int lastIndexOf = path.lastIndexOf(".");
-            if (lastIndexOf >= 0) {
+            int dotIndex = path.lastIndexOf(".");
+            if (dotIndex >= 0) {
                 int length = path.length();
                 int kind = 1;
-                if (lastIndexOf < length - 1) {
+                if (dotIndex < length - 1) {
                     // The extension is lowercased first, so "/a/b.JPG" gives "jpg", kind 10 and
                     // "image/jpeg"; an unknown extension reaches kind -1 and returns null.
-                    String extension = StringCase.toLowerInvariant(path.substring(lastIndexOf + 1));
+                    String extension = StringCase.toLowerInvariant(path.substring(dotIndex + 1));
                     switch (extension) {
                         case "arw":
                             kind = 0;
