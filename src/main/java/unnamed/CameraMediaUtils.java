@@ -53,11 +53,9 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -400,7 +398,7 @@ public abstract class CameraMediaUtils {
                 // clip instead of wrapping around.
                 if (outIntSample) {
                     outBuf.putShort(
-                            (short) (int) MathUtils.clamp(outFrame[oc], Short.MIN_VALUE, Short.MAX_VALUE));
+                            (short) MathUtils.clamp(outFrame[oc], Short.MIN_VALUE, Short.MAX_VALUE));
                 } else {
                     outBuf.putFloat(MathUtils.clamp(outFrame[oc], -1F, 1F));
                 }
@@ -536,14 +534,12 @@ public abstract class CameraMediaUtils {
                         ? MediaCodec.BUFFER_FLAG_KEY_FRAME
                         : 0;
                 if (trackIndex == source.videoTrack) {
-                    int index = out.videoTrackIndex;
-                    out.bufferInfo.set(0, size, presentationTimeUs, flags);
-                    muxer.writeSampleData(index, buffer, info);
+                    info.set(0, size, presentationTimeUs, flags);
+                    muxer.writeSampleData(out.videoTrackIndex, buffer, info);
                     out.videoSampleCount++;
                 } else if (presentationTimeUs > out.lastAudioUs) {
-                    int index = out.audioTrackIndex;
-                    out.bufferInfo.set(0, size, presentationTimeUs, flags);
-                    muxer.writeSampleData(index, buffer, info);
+                    info.set(0, size, presentationTimeUs, flags);
+                    muxer.writeSampleData(out.audioTrackIndex, buffer, info);
                     out.audioSampleCount++;
                     out.lastAudioUs = presentationTimeUs;
                 } else {
@@ -801,7 +797,6 @@ public abstract class CameraMediaUtils {
             Object streamState = ExifJpegStream.STATIC_STATE;
             ExifTagDef[] tagGroups = ExifContent.TAG_GROUPS;
             Object builderState = ExifDataBuilder.STATIC_STATE;
-            ByteOrder byteOrder = ByteOrder.BIG_ENDIAN;
             // The defaults are set first and can then be changed by populateExif; the caller's
             // rotation and the frame's size are set after it.
             ExifDataBuilder exifBuilder = new ExifDataBuilder();
@@ -1017,9 +1012,8 @@ public abstract class CameraMediaUtils {
                     IntSpan trackRange = RangeUtils.until(0, extractor.getTrackCount());
                     ArrayList<MediaFormat> formats =
                             new ArrayList<>(CollectionUtils.sizeOrDefault(trackRange, 10));
-                    Iterator iterator = trackRange.iterator();
-                    while (((IntSpanIterator) iterator).hasMore) {
-                        IntSpanIterator trackIterator = (IntSpanIterator) iterator;
+                    IntSpanIterator trackIterator = (IntSpanIterator) trackRange.iterator();
+                    while (trackIterator.hasMore) {
                         int trackIndex = trackIterator.nextValue;
                         if (trackIndex == trackIterator.lastValue) {
                             if (!trackIterator.hasMore) {
@@ -1343,8 +1337,8 @@ public abstract class CameraMediaUtils {
                 if (sdkInt >= 30) {
                     bounds = activity.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
                 } else {
-                    Object systemService = activity.getSystemService("window");
-                    Display defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
+                    WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+                    Display defaultDisplay = windowManager.getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getRealSize(point);
                     bounds = new Rect(0, 0, point.x, point.y);
@@ -1425,11 +1419,10 @@ public abstract class CameraMediaUtils {
      * previous one returned; an empty list returns the input size unchanged.
      */
     public static FrameSize computeOutputSize(int inputWidth, int inputHeight, List transforms) {
-        int index = 0;
         Checks.checkArgument("inputWidth must be positive", inputWidth > 0);
         Checks.checkArgument("inputHeight must be positive", inputHeight > 0);
         FrameSize size = new FrameSize(inputWidth, inputHeight);
-        for (; index < transforms.size(); index++) {
+        for (int index = 0; index < transforms.size(); index++) {
             size = ((SizeTransform) transforms.get(index)).configure(size.width, size.height);
         }
         return size;
@@ -1486,9 +1479,8 @@ public abstract class CameraMediaUtils {
             }
             int dotIndex = path.lastIndexOf(".");
             if (dotIndex >= 0) {
-                int length = path.length();
                 int kind = 1;
-                if (dotIndex < length - 1) {
+                if (dotIndex < path.length() - 1) {
                     // The extension is lowercased first, so "/a/b.JPG" gives "jpg", kind 10 and
                     // "image/jpeg"; an unknown extension reaches kind -1 and returns null.
                     String extension = StringCase.toLowerInvariant(path.substring(dotIndex + 1));
