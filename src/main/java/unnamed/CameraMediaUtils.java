@@ -22,6 +22,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
@@ -368,10 +369,10 @@ public abstract class CameraMediaUtils {
             boolean accumulate) {
         int outChannelCount = mixingMatrix.outputChannelCount;
         int inChannelCount = mixingMatrix.inputChannelCount;
-        // Encoding 2 is treated as 16-bit short samples and any other encoding as 32-bit floats,
-        // both for reading and writing.
-        boolean inIntSample = inFormat.encoding == 2;
-        boolean outIntSample = outFormat.encoding == 2;
+        // ENCODING_PCM_16BIT is treated as 16-bit short samples and any other encoding as 32-bit
+        // floats, both for reading and writing.
+        boolean inIntSample = inFormat.encoding == AudioFormat.ENCODING_PCM_16BIT;
+        boolean outIntSample = outFormat.encoding == AudioFormat.ENCODING_PCM_16BIT;
         float[] inFrame = new float[inChannelCount];
         float[] outFrame = new float[outChannelCount];
 
@@ -420,12 +421,13 @@ public abstract class CameraMediaUtils {
                 return buf.getShort();
             } else {
                 float sample = buf.getFloat();
-                return MathUtils.clamp(sample * (sample < 0 ? 0x8000 : 0x7FFF), -0x8000, 0x7FFF);
+                return MathUtils.clamp(sample * (sample < 0 ? -Short.MIN_VALUE : Short.MAX_VALUE),
+                        Short.MIN_VALUE, Short.MAX_VALUE);
             }
         } else {
             if (inIntSample) {
                 short s = buf.getShort();
-                return (float) s / (s < 0 ? 0x8000 : 0x7FFF);
+                return (float) s / (s < 0 ? -Short.MIN_VALUE : Short.MAX_VALUE);
             } else {
                 return buf.getFloat();
             }
@@ -477,12 +479,13 @@ public abstract class CameraMediaUtils {
 
     /**
      * A sample rate or channel count of -1 means the value is unset; the format is accepted only
-     * with both set and an encoding of 2 or 4.
+     * with both set and an encoding of ENCODING_PCM_16BIT or ENCODING_PCM_FLOAT.
      */
     public static boolean isUsableCodecFormat(@NonNull PcmFormat format) {
         if (format.sampleRate == -1) return false;
         if (format.channelCount == -1) return false;
-        return format.encoding == 2 || format.encoding == 4;
+        return format.encoding == AudioFormat.ENCODING_PCM_16BIT
+                || format.encoding == AudioFormat.ENCODING_PCM_FLOAT;
     }
 
     /**
