@@ -557,8 +557,8 @@ public abstract class CameraMediaUtils {
 
     @Nullable
     public static Bitmap imageProxyToBitmap(@NonNull ImageFrame imageProxy) {
-        // YUV_420_888 and RGBA_8888 frames become bitmaps of the frame's size; JPEG and format
-        // 4101 are decoded from their single plane; any other format throws
+        // YUV_420_888 and RGBA_8888 frames become bitmaps of the frame's size; JPEG and JPEG_R
+        // are decoded from their single plane; any other format throws
         // IllegalArgumentException.
         switch (imageProxy.getFormat()) {
             case ImageFormat.YUV_420_888:
@@ -572,7 +572,7 @@ public abstract class CameraMediaUtils {
                         imageProxy.getPlanes()[0].getRowStride());
                 return bitmap;
             case ImageFormat.JPEG:
-            case 4101:
+            case ImageFormat.JPEG_R:
                 if (isCompressedFormat(imageProxy.getFormat())) {
                     ByteBuffer buffer = imageProxy.getPlanes()[0].getBuffer();
                     // After the rewind the whole capacity is decoded, not just the bytes
@@ -868,11 +868,11 @@ public abstract class CameraMediaUtils {
     }
 
     /**
-     * True only for ImageFormat.JPEG and format 4101, the two values imageProxyToBitmap decodes as
-     * compressed data.
+     * True only for ImageFormat.JPEG and ImageFormat.JPEG_R, the two values imageProxyToBitmap
+     * decodes as compressed data.
      */
     public static boolean isCompressedFormat(int format) {
-        return format == ImageFormat.JPEG || format == 4101;
+        return format == ImageFormat.JPEG || format == ImageFormat.JPEG_R;
     }
 
     /**
