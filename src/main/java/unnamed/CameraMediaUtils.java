@@ -963,7 +963,7 @@ public abstract class CameraMediaUtils {
         boolean result = false;
         // On SDK 31 and later the SoC manufacturer is checked first; when it does not match, the
         // hardware name checks below still run.
-        if (Build.VERSION.SDK_INT >= 31 && "Spreadtrum".equalsIgnoreCase(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && "Spreadtrum".equalsIgnoreCase(
                 Build.SOC_MANUFACTURER)) {
             result = true;
         } else {
@@ -1337,7 +1337,7 @@ public abstract class CameraMediaUtils {
                 Rect bounds;
                 // API 30 and later use the maximum window metrics; older releases fall back to the
                 // display's real size, placed at origin 0,0.
-                if (sdkInt >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     bounds = activity.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
                 } else {
                     WindowManager windowManager = (WindowManager) activity.getSystemService("window");
@@ -1347,8 +1347,8 @@ public abstract class CameraMediaUtils {
                     bounds = new Rect(0, 0, point.x, point.y);
                 }
                 WindowInsetsSnapshot insets;
-                if (sdkInt >= 30) {
-                    if (sdkInt < 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
+                    if (sdkInt < Build.VERSION_CODES.R) {
                         throw new Exception("Incompatible SDK version");
                     }
                     insets = InsetsCompatApi30.INSTANCE.computeInsets(activity);
@@ -1356,11 +1356,12 @@ public abstract class CameraMediaUtils {
                     // Below API 30 the insets come from a builder chosen by SDK level; on API 30
                     // and later InsetsCompatApi30 computes them from the activity.
                     insets = (sdkInt >= 36 ? new InsetsBuilderApi36()
-                            : sdkInt >= 35 ? new InsetsBuilderApi35()
-                            : sdkInt >= 34 ? new InsetsBuilderApi34()
-                            : sdkInt >= 31 ? new InsetsBuilderApi31()
-                            : sdkInt >= 30 ? new InsetsBuilderApi30()
-                            : sdkInt >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderBase()).build();
+                            : sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new InsetsBuilderApi35()
+                            : sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new InsetsBuilderApi34()
+                            : sdkInt >= Build.VERSION_CODES.S ? new InsetsBuilderApi31()
+                            : sdkInt >= Build.VERSION_CODES.R ? new InsetsBuilderApi30()
+                            : sdkInt >= Build.VERSION_CODES.Q ? new InsetsBuilderApi29()
+                            : new InsetsBuilderBase()).build();
                 }
                 int left = bounds.left;
                 int top = bounds.top;
