@@ -24,6 +24,7 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.ExifInterface;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -804,7 +805,8 @@ public abstract class CameraMediaUtils {
             // rotation and the frame's size are set after it.
             ExifDataBuilder exifBuilder = new ExifDataBuilder();
             ArrayList attributes = exifBuilder.attributes;
-            exifBuilder.setAttribute("Orientation", String.valueOf(1), attributes);
+            exifBuilder.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_NORMAL),
+                    attributes);
             exifBuilder.setAttribute("XResolution", "72/1", attributes);
             exifBuilder.setAttribute("YResolution", "72/1", attributes);
             exifBuilder.setAttribute("ResolutionUnit", String.valueOf(2), attributes);
