@@ -22,7 +22,9 @@ import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.ExifInterface;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -53,11 +55,9 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -160,15 +160,15 @@ public abstract class CameraMediaUtils {
         try {
             int trackCount = mediaExtractor.getTrackCount();
             for (int i = 0; i < trackCount; i++) {
-                android.media.MediaFormat format = mediaExtractor.getTrackFormat(i);
-                String mime = format.getString(android.media.MediaFormat.KEY_MIME);
+                MediaFormat format = mediaExtractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
                 // Only the first track whose MIME type starts with image/ is used; the return
                 // below skips any later image tracks, and without such a track metadata is left
                 // untouched.
                 if (mime != null && mime.startsWith("image/")) {
                     int rotation = 0;
-                    if (format.containsKey(android.media.MediaFormat.KEY_ROTATION)) {
-                        rotation = format.getInteger(android.media.MediaFormat.KEY_ROTATION);
+                    if (format.containsKey(MediaFormat.KEY_ROTATION)) {
+                        rotation = format.getInteger(MediaFormat.KEY_ROTATION);
                     }
 
                     // rawWidth and rawHeight must already be set by the caller; a quarter turn
@@ -205,7 +205,7 @@ public abstract class CameraMediaUtils {
         } else {
             codec = new DefaultPigeonCodec(1);
         }
-        PigeonChannel channel =
+        PigeonChannel constructorChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor",
@@ -214,34 +214,34 @@ public abstract class CameraMediaUtils {
         if (api != null) {
             // Each channel gets its own handler, told apart by the integer, so each channel name
             // is served by its own handler instance.
-            channel.setMessageHandler(
+            constructorChannel.setMessageHandler(
                     new SystemServicesHandler(api, 0));
         } else {
-            channel.setMessageHandler(null);
+            constructorChannel.setMessageHandler(null);
         }
-        PigeonChannel channel2 =
+        PigeonChannel permissionsChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions",
                         codec,
                         null);
         if (api != null) {
-            channel2.setMessageHandler(
+            permissionsChannel.setMessageHandler(
                     new SystemServicesHandler(api, 1));
         } else {
-            channel2.setMessageHandler(null);
+            permissionsChannel.setMessageHandler(null);
         }
-        PigeonChannel channel3 =
+        PigeonChannel tempFilePathChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath",
                         codec,
                         null);
         if (api != null) {
-            channel3.setMessageHandler(
+            tempFilePathChannel.setMessageHandler(
                     new SystemServicesHandler(api, 2));
         } else {
-            channel3.setMessageHandler(null);
+            tempFilePathChannel.setMessageHandler(null);
         }
     }
 
@@ -304,53 +304,53 @@ public abstract class CameraMediaUtils {
         } else {
             codec = new DefaultPigeonCodec(1);
         }
-        PigeonChannel channel =
+        PigeonChannel higherQualityOrLowerThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityOrLowerThan",
                         codec,
                         null);
         if (api != null) {
-            channel.setMessageHandler(
+            higherQualityOrLowerThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 0));
         } else {
-            channel.setMessageHandler(null);
+            higherQualityOrLowerThanChannel.setMessageHandler(null);
         }
-        PigeonChannel channel2 =
+        PigeonChannel higherQualityThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityThan",
                         codec,
                         null);
         if (api != null) {
-            channel2.setMessageHandler(
+            higherQualityThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 1));
         } else {
-            channel2.setMessageHandler(null);
+            higherQualityThanChannel.setMessageHandler(null);
         }
-        PigeonChannel channel3 =
+        PigeonChannel lowerQualityOrHigherThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityOrHigherThan",
                         codec,
                         null);
         if (api != null) {
-            channel3.setMessageHandler(
+            lowerQualityOrHigherThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 2));
         } else {
-            channel3.setMessageHandler(null);
+            lowerQualityOrHigherThanChannel.setMessageHandler(null);
         }
-        PigeonChannel channel4 =
+        PigeonChannel lowerQualityThanChannel =
                 new PigeonChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityThan",
                         codec,
                         null);
         if (api != null) {
-            channel4.setMessageHandler(
+            lowerQualityThanChannel.setMessageHandler(
                     new FallbackStrategyHandler(api, 3));
         } else {
-            channel4.setMessageHandler(null);
+            lowerQualityThanChannel.setMessageHandler(null);
         }
     }
 
@@ -370,10 +370,10 @@ public abstract class CameraMediaUtils {
             boolean accumulate) {
         int outChannelCount = mixingMatrix.outputChannelCount;
         int inChannelCount = mixingMatrix.inputChannelCount;
-        // Encoding 2 is treated as 16-bit short samples and any other encoding as 32-bit floats,
-        // both for reading and writing.
-        boolean inIntSample = inFormat.encoding == 2;
-        boolean outIntSample = outFormat.encoding == 2;
+        // ENCODING_PCM_16BIT is treated as 16-bit short samples and any other encoding as 32-bit
+        // floats, both for reading and writing.
+        boolean inIntSample = inFormat.encoding == AudioFormat.ENCODING_PCM_16BIT;
+        boolean outIntSample = outFormat.encoding == AudioFormat.ENCODING_PCM_16BIT;
         float[] inFrame = new float[inChannelCount];
         float[] outFrame = new float[outChannelCount];
 
@@ -400,7 +400,7 @@ public abstract class CameraMediaUtils {
                 // clip instead of wrapping around.
                 if (outIntSample) {
                     outBuf.putShort(
-                            (short) (int) MathUtils.clamp(outFrame[oc], Short.MIN_VALUE, Short.MAX_VALUE));
+                            (short) MathUtils.clamp(outFrame[oc], Short.MIN_VALUE, Short.MAX_VALUE));
                 } else {
                     outBuf.putFloat(MathUtils.clamp(outFrame[oc], -1F, 1F));
                 }
@@ -422,12 +422,13 @@ public abstract class CameraMediaUtils {
                 return buf.getShort();
             } else {
                 float sample = buf.getFloat();
-                return MathUtils.clamp(sample * (sample < 0 ? 0x8000 : 0x7FFF), -0x8000, 0x7FFF);
+                return MathUtils.clamp(sample * (sample < 0 ? -Short.MIN_VALUE : Short.MAX_VALUE),
+                        Short.MIN_VALUE, Short.MAX_VALUE);
             }
         } else {
             if (inIntSample) {
                 short s = buf.getShort();
-                return (float) s / (s < 0 ? 0x8000 : 0x7FFF);
+                return (float) s / (s < 0 ? -Short.MIN_VALUE : Short.MAX_VALUE);
             } else {
                 return buf.getFloat();
             }
@@ -456,9 +457,9 @@ public abstract class CameraMediaUtils {
         Object[] result = new Object[4];
         int count = 0;
 
-        for (int i1 = 0; i1 < list.size(); i1++) {
+        for (int i = 0; i < list.size(); i++) {
             float[] newCoord = new float[4];
-            float[] inCoord = (float[]) list.get(i1);
+            float[] inCoord = (float[]) list.get(i);
             Matrix.multiplyMV(newCoord, 0, matrix, 0, inCoord, 0);
             // Perspective divide; a w of 0 gives infinite or NaN coordinates, since float division
             // does not throw.
@@ -479,12 +480,13 @@ public abstract class CameraMediaUtils {
 
     /**
      * A sample rate or channel count of -1 means the value is unset; the format is accepted only
-     * with both set and an encoding of 2 or 4.
+     * with both set and an encoding of ENCODING_PCM_16BIT or ENCODING_PCM_FLOAT.
      */
     public static boolean isUsableCodecFormat(@NonNull PcmFormat format) {
         if (format.sampleRate == -1) return false;
         if (format.channelCount == -1) return false;
-        return format.encoding == 2 || format.encoding == 4;
+        return format.encoding == AudioFormat.ENCODING_PCM_16BIT
+                || format.encoding == AudioFormat.ENCODING_PCM_FLOAT;
     }
 
     /**
@@ -536,14 +538,12 @@ public abstract class CameraMediaUtils {
                         ? MediaCodec.BUFFER_FLAG_KEY_FRAME
                         : 0;
                 if (trackIndex == source.videoTrack) {
-                    int index = out.videoTrackIndex;
-                    out.bufferInfo.set(0, size, presentationTimeUs, flags);
-                    muxer.writeSampleData(index, buffer, info);
+                    info.set(0, size, presentationTimeUs, flags);
+                    muxer.writeSampleData(out.videoTrackIndex, buffer, info);
                     out.videoSampleCount++;
                 } else if (presentationTimeUs > out.lastAudioUs) {
-                    int index = out.audioTrackIndex;
-                    out.bufferInfo.set(0, size, presentationTimeUs, flags);
-                    muxer.writeSampleData(index, buffer, info);
+                    info.set(0, size, presentationTimeUs, flags);
+                    muxer.writeSampleData(out.audioTrackIndex, buffer, info);
                     out.audioSampleCount++;
                     out.lastAudioUs = presentationTimeUs;
                 } else {
@@ -558,8 +558,8 @@ public abstract class CameraMediaUtils {
 
     @Nullable
     public static Bitmap imageProxyToBitmap(@NonNull ImageFrame imageProxy) {
-        // YUV_420_888 and RGBA_8888 frames become bitmaps of the frame's size; JPEG and format
-        // 4101 are decoded from their single plane; any other format throws
+        // YUV_420_888 and RGBA_8888 frames become bitmaps of the frame's size; JPEG and JPEG_R
+        // are decoded from their single plane; any other format throws
         // IllegalArgumentException.
         switch (imageProxy.getFormat()) {
             case ImageFormat.YUV_420_888:
@@ -573,7 +573,7 @@ public abstract class CameraMediaUtils {
                         imageProxy.getPlanes()[0].getRowStride());
                 return bitmap;
             case ImageFormat.JPEG:
-            case 4101:
+            case ImageFormat.JPEG_R:
                 if (isCompressedFormat(imageProxy.getFormat())) {
                     ByteBuffer buffer = imageProxy.getPlanes()[0].getBuffer();
                     // After the rewind the whole capacity is decoded, not just the bytes
@@ -801,12 +801,12 @@ public abstract class CameraMediaUtils {
             Object streamState = ExifJpegStream.STATIC_STATE;
             ExifTagDef[] tagGroups = ExifContent.TAG_GROUPS;
             Object builderState = ExifDataBuilder.STATIC_STATE;
-            ByteOrder byteOrder = ByteOrder.BIG_ENDIAN;
             // The defaults are set first and can then be changed by populateExif; the caller's
             // rotation and the frame's size are set after it.
             ExifDataBuilder exifBuilder = new ExifDataBuilder();
             ArrayList attributes = exifBuilder.attributes;
-            exifBuilder.setAttribute("Orientation", String.valueOf(1), attributes);
+            exifBuilder.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_NORMAL),
+                    attributes);
             exifBuilder.setAttribute("XResolution", "72/1", attributes);
             exifBuilder.setAttribute("YResolution", "72/1", attributes);
             exifBuilder.setAttribute("ResolutionUnit", String.valueOf(2), attributes);
@@ -822,37 +822,37 @@ public abstract class CameraMediaUtils {
             // The builder is turned into a list of tag maps. The second and third maps get
             // defaults below only when they already hold a tag, so a group with no entries stays
             // empty.
-            ArrayList arrayList = Collections.list(new ExifIfdEnumeration(exifBuilder));
-            if (!((Map) arrayList.get(1)).isEmpty()) {
-                exifBuilder.setAttributeIfAbsent("ExposureProgram", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("ExifVersion", "0230", arrayList);
+            ArrayList groups = Collections.list(new ExifIfdEnumeration(exifBuilder));
+            if (!((Map) groups.get(1)).isEmpty()) {
+                exifBuilder.setAttributeIfAbsent("ExposureProgram", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("ExifVersion", "0230", groups);
                 exifBuilder.setAttributeIfAbsent("ComponentsConfiguration",
-                        ExifContent.DEFAULT_COMPONENTS_CONFIGURATION, arrayList);
-                exifBuilder.setAttributeIfAbsent("MeteringMode", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("LightSource", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("FlashpixVersion", "0100", arrayList);
+                        ExifContent.DEFAULT_COMPONENTS_CONFIGURATION, groups);
+                exifBuilder.setAttributeIfAbsent("MeteringMode", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("LightSource", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("FlashpixVersion", "0100", groups);
                 exifBuilder.setAttributeIfAbsent("FocalPlaneResolutionUnit", String.valueOf(2),
-                        arrayList);
-                exifBuilder.setAttributeIfAbsent("FileSource", String.valueOf(3), arrayList);
-                exifBuilder.setAttributeIfAbsent("SceneType", String.valueOf(1), arrayList);
-                exifBuilder.setAttributeIfAbsent("CustomRendered", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("SceneCaptureType", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("Contrast", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("Saturation", String.valueOf(0), arrayList);
-                exifBuilder.setAttributeIfAbsent("Sharpness", String.valueOf(0), arrayList);
+                        groups);
+                exifBuilder.setAttributeIfAbsent("FileSource", String.valueOf(3), groups);
+                exifBuilder.setAttributeIfAbsent("SceneType", String.valueOf(1), groups);
+                exifBuilder.setAttributeIfAbsent("CustomRendered", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("SceneCaptureType", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("Contrast", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("Saturation", String.valueOf(0), groups);
+                exifBuilder.setAttributeIfAbsent("Sharpness", String.valueOf(0), groups);
             }
             // The GPS reference defaults are added only when the third group already has a tag,
             // and only for keys still absent.
-            if (!((Map) arrayList.get(2)).isEmpty()) {
-                exifBuilder.setAttributeIfAbsent("GPSVersionID", "2300", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSSpeedRef", "K", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSTrackRef", "T", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSImgDirectionRef", "T", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSDestBearingRef", "T", arrayList);
-                exifBuilder.setAttributeIfAbsent("GPSDestDistanceRef", "K", arrayList);
+            if (!((Map) groups.get(2)).isEmpty()) {
+                exifBuilder.setAttributeIfAbsent("GPSVersionID", "2300", groups);
+                exifBuilder.setAttributeIfAbsent("GPSSpeedRef", "K", groups);
+                exifBuilder.setAttributeIfAbsent("GPSTrackRef", "T", groups);
+                exifBuilder.setAttributeIfAbsent("GPSImgDirectionRef", "T", groups);
+                exifBuilder.setAttributeIfAbsent("GPSDestBearingRef", "T", groups);
+                exifBuilder.setAttributeIfAbsent("GPSDestDistanceRef", "K", groups);
             }
             ExifJpegStream out = new ExifJpegStream(bitmapOutputStream, new ExifContent(
-                    exifBuilder.byteOrder, arrayList));
+                    exifBuilder.byteOrder, groups));
             // A null crop means the whole frame is compressed.
             if (cropRect == null) {
                 cropRect = new Rect(0, 0, image.getWidth(), image.getHeight());
@@ -870,11 +870,11 @@ public abstract class CameraMediaUtils {
     }
 
     /**
-     * True only for ImageFormat.JPEG and format 4101, the two values imageProxyToBitmap decodes as
-     * compressed data.
+     * True only for ImageFormat.JPEG and ImageFormat.JPEG_R, the two values imageProxyToBitmap
+     * decodes as compressed data.
      */
     public static boolean isCompressedFormat(int format) {
-        return format == ImageFormat.JPEG || format == 4101;
+        return format == ImageFormat.JPEG || format == ImageFormat.JPEG_R;
     }
 
     /**
@@ -965,18 +965,18 @@ public abstract class CameraMediaUtils {
         boolean result = false;
         // On SDK 31 and later the SoC manufacturer is checked first; when it does not match, the
         // hardware name checks below still run.
-        if (Build.VERSION.SDK_INT >= 31 && "Spreadtrum".equalsIgnoreCase(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && "Spreadtrum".equalsIgnoreCase(
                 Build.SOC_MANUFACTURER)) {
             result = true;
         } else {
-            String deviceCode = Build.HARDWARE;
+            String hardware = Build.HARDWARE;
             // A hardware name starting with ums matches on any device; one starting with sp
             // matches only when the manufacturer or brand also matches the second name, so
             // HARDWARE "ums512" gives true even on SDK 33 with another SoC maker.
-            if (!StringExtensions.startsWith(deviceCode.toLowerCase(Locale.ROOT),
+            if (!StringExtensions.startsWith(hardware.toLowerCase(Locale.ROOT),
                     "ums", false)) {
                 if (isManufacturerOrBrand("Itel") &&
-                    StringExtensions.startsWith(deviceCode.toLowerCase(Locale.ROOT),
+                    StringExtensions.startsWith(hardware.toLowerCase(Locale.ROOT),
                             "sp", false)) {
                     result = true;
                 }
@@ -1017,9 +1017,8 @@ public abstract class CameraMediaUtils {
                     IntSpan trackRange = RangeUtils.until(0, extractor.getTrackCount());
                     ArrayList<MediaFormat> formats =
                             new ArrayList<>(CollectionUtils.sizeOrDefault(trackRange, 10));
-                    Iterator iterator = trackRange.iterator();
-                    while (((IntSpanIterator) iterator).hasMore) {
-                        IntSpanIterator trackIterator = (IntSpanIterator) iterator;
+                    IntSpanIterator trackIterator = (IntSpanIterator) trackRange.iterator();
+                    while (trackIterator.hasMore) {
                         int trackIndex = trackIterator.nextValue;
                         if (trackIndex == trackIterator.lastValue) {
                             if (!trackIterator.hasMore) {
@@ -1047,8 +1046,8 @@ public abstract class CameraMediaUtils {
                     }
                     int audioIndex = -1;
                     for (int index = 0; index < formats.size(); ++index) {
-                        MediaFormat format2 = formats.get(index);
-                        String mime = format2.getString(MediaFormat.KEY_MIME);
+                        MediaFormat format = formats.get(index);
+                        String mime = format.getString(MediaFormat.KEY_MIME);
                         if (mime == null) {
                             mime = "";
                         }
@@ -1127,8 +1126,8 @@ public abstract class CameraMediaUtils {
                     );
                 } catch (ClipJoinException e) {
                     throw e;
-                } catch (Exception e2) {
-                    throw new ClipJoinException("unreadable_clip", "A clip could not be read.", e2, 24);
+                } catch (Exception e) {
+                    throw new ClipJoinException("unreadable_clip", "A clip could not be read.", e, 24);
                 } finally {
                     extractor.release();
                 }
@@ -1188,10 +1187,10 @@ public abstract class CameraMediaUtils {
             MediaMuxer muxer;
             try {
                 muxer = new MediaMuxer(output, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 outputFile.delete();
                 String detail = infos.size() + " clips";
-                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e4, "join_open", detail);
+                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e, "join_open", detail);
             }
 
             // stage records how far the join got, so a wrapped failure reports join_setup,
@@ -1219,10 +1218,10 @@ public abstract class CameraMediaUtils {
                     clipDurations[clipIndex] = infos.get(clipIndex).durationUs;
                 }
 
-                long[] videoOffsetsUs = new long[clipCount];
+                long[] clipOffsetsUs = new long[clipCount];
                 long offset = 0;
                 for (int clipIndex = 0; clipIndex < clipCount; ++clipIndex) {
-                    videoOffsetsUs[clipIndex] = offset;
+                    clipOffsetsUs[clipIndex] = offset;
                     offset += clipDurations[clipIndex];
                 }
                 stage = "join_copy";
@@ -1236,7 +1235,7 @@ public abstract class CameraMediaUtils {
                     // failedAt is the one-based number of the clip being copied, used in the error
                     // detail as "clip N of M".
                     failedAt = copied + 1;
-                    copySamples(clip, videoOffsetsUs[copied], copyState);
+                    copySamples(clip, clipOffsetsUs[copied], copyState);
                     copied++;
                 }
                 stage = "join_stop";
@@ -1249,12 +1248,12 @@ public abstract class CameraMediaUtils {
                 JoinResult joinResult = new JoinResult();
                 joinResult.clipCount = infos.size();
                 joinResult.durationUs = totalDurationUs;
-                joinResult.clipOffsetsUs = videoOffsetsUs;
+                joinResult.clipOffsetsUs = clipOffsetsUs;
                 return joinResult;
             } catch (ClipJoinException e) {
                 outputFile.delete();
                 throw e;
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 outputFile.delete();
                 String detail;
                 if (failedAt > 0) {
@@ -1262,7 +1261,7 @@ public abstract class CameraMediaUtils {
                 } else {
                     detail = infos.size() + " clips";
                 }
-                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e4, stage, detail);
+                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e, stage, detail);
             } finally {
                 // A muxer that was started but not stopped is stopped here, with any error from
                 // that stop ignored, so release always runs and the original exception is the one
@@ -1340,18 +1339,18 @@ public abstract class CameraMediaUtils {
                 Rect bounds;
                 // API 30 and later use the maximum window metrics; older releases fall back to the
                 // display's real size, placed at origin 0,0.
-                if (sdkInt >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     bounds = activity.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
                 } else {
-                    Object systemService = activity.getSystemService("window");
-                    Display defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
+                    WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+                    Display defaultDisplay = windowManager.getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getRealSize(point);
                     bounds = new Rect(0, 0, point.x, point.y);
                 }
                 WindowInsetsSnapshot insets;
-                if (sdkInt >= 30) {
-                    if (sdkInt < 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
+                    if (sdkInt < Build.VERSION_CODES.R) {
                         throw new Exception("Incompatible SDK version");
                     }
                     insets = InsetsCompatApi30.INSTANCE.computeInsets(activity);
@@ -1359,11 +1358,12 @@ public abstract class CameraMediaUtils {
                     // Below API 30 the insets come from a builder chosen by SDK level; on API 30
                     // and later InsetsCompatApi30 computes them from the activity.
                     insets = (sdkInt >= 36 ? new InsetsBuilderApi36()
-                            : sdkInt >= 35 ? new InsetsBuilderApi35()
-                            : sdkInt >= 34 ? new InsetsBuilderApi34()
-                            : sdkInt >= 31 ? new InsetsBuilderApi31()
-                            : sdkInt >= 30 ? new InsetsBuilderApi30()
-                            : sdkInt >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderBase()).build();
+                            : sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new InsetsBuilderApi35()
+                            : sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new InsetsBuilderApi34()
+                            : sdkInt >= Build.VERSION_CODES.S ? new InsetsBuilderApi31()
+                            : sdkInt >= Build.VERSION_CODES.R ? new InsetsBuilderApi30()
+                            : sdkInt >= Build.VERSION_CODES.Q ? new InsetsBuilderApi29()
+                            : new InsetsBuilderBase()).build();
                 }
                 int left = bounds.left;
                 int top = bounds.top;
@@ -1425,11 +1425,10 @@ public abstract class CameraMediaUtils {
      * previous one returned; an empty list returns the input size unchanged.
      */
     public static FrameSize computeOutputSize(int inputWidth, int inputHeight, List transforms) {
-        int index = 0;
         Checks.checkArgument("inputWidth must be positive", inputWidth > 0);
         Checks.checkArgument("inputHeight must be positive", inputHeight > 0);
         FrameSize size = new FrameSize(inputWidth, inputHeight);
-        for (; index < transforms.size(); index++) {
+        for (int index = 0; index < transforms.size(); index++) {
             size = ((SizeTransform) transforms.get(index)).configure(size.width, size.height);
         }
         return size;
@@ -1484,14 +1483,13 @@ public abstract class CameraMediaUtils {
             if (path == null) {
                 return null;
             }
-            int lastIndexOf = path.lastIndexOf(".");
-            if (lastIndexOf >= 0) {
-                int length = path.length();
+            int dotIndex = path.lastIndexOf(".");
+            if (dotIndex >= 0) {
                 int kind = 1;
-                if (lastIndexOf < length - 1) {
+                if (dotIndex < path.length() - 1) {
                     // The extension is lowercased first, so "/a/b.JPG" gives "jpg", kind 10 and
                     // "image/jpeg"; an unknown extension reaches kind -1 and returns null.
-                    String extension = StringCase.toLowerInvariant(path.substring(lastIndexOf + 1));
+                    String extension = StringCase.toLowerInvariant(path.substring(dotIndex + 1));
                     switch (extension) {
                         case "arw":
                             kind = 0;
