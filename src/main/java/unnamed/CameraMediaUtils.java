@@ -67,6 +67,13 @@ import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
 /**
  * Abstract only so subclasses can supply the view lookup, view presence and result-handling
  * members declared at the end; every helper above them is static and needs no instance.
@@ -400,9 +407,9 @@ public abstract class CameraMediaUtils {
                 // clip instead of wrapping around.
                 if (outIntSample) {
                     outBuf.putShort(
-                            (short) MathUtils.clamp(outFrame[oc], Short.MIN_VALUE, Short.MAX_VALUE));
+                            (short) RangesKt.coerceIn(outFrame[oc], Short.MIN_VALUE, Short.MAX_VALUE));
                 } else {
-                    outBuf.putFloat(MathUtils.clamp(outFrame[oc], -1F, 1F));
+                    outBuf.putFloat(RangesKt.coerceIn(outFrame[oc], -1F, 1F));
                 }
                 // outFrame is reused for every frame, so each slot is zeroed once written;
                 // otherwise the next frame would add onto the old sum.
@@ -422,7 +429,7 @@ public abstract class CameraMediaUtils {
                 return buf.getShort();
             } else {
                 float sample = buf.getFloat();
-                return MathUtils.clamp(sample * (sample < 0 ? -Short.MIN_VALUE : Short.MAX_VALUE),
+                return RangesKt.coerceIn(sample * (sample < 0 ? -Short.MIN_VALUE : Short.MAX_VALUE),
                         Short.MIN_VALUE, Short.MAX_VALUE);
             }
         } else {
@@ -621,8 +628,8 @@ public abstract class CameraMediaUtils {
      * Compares return-type classes exactly, so a method returning a subclass of the type does not
      * match.
      */
-    public static boolean hasReturnType(@NonNull Method method, @NonNull KotlinClassRef type) {
-        return method.getReturnType().equals(type.getJavaClass());
+    public static boolean hasReturnType(@NonNull Method method, @NonNull KClass<?> type) {
+        return method.getReturnType().equals(JvmClassMappingKt.getJavaClass(type));
     }
 
     /**
@@ -973,10 +980,10 @@ public abstract class CameraMediaUtils {
             // A hardware name starting with ums matches on any device; one starting with sp
             // matches only when the manufacturer or brand also matches the second name, so
             // HARDWARE "ums512" gives true even on SDK 33 with another SoC maker.
-            if (!StringExtensions.startsWith(hardware.toLowerCase(Locale.ROOT),
+            if (!StringsKt.startsWith(hardware.toLowerCase(Locale.ROOT),
                     "ums", false)) {
                 if (isManufacturerOrBrand("Itel") &&
-                    StringExtensions.startsWith(hardware.toLowerCase(Locale.ROOT),
+                    StringsKt.startsWith(hardware.toLowerCase(Locale.ROOT),
                             "sp", false)) {
                     result = true;
                 }
@@ -1004,7 +1011,7 @@ public abstract class CameraMediaUtils {
                 throw new ClipJoinException("invalid_argument", "No clips to join.", null, 28);
             }
             // The list is presized from the clips collection, with 10 as the fallback hint.
-            ArrayList<ClipInfo> infos = new ArrayList<>(CollectionUtils.sizeOrDefault(clips, 10));
+            ArrayList<ClipInfo> infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(clips, 10));
             for (Object item : clips) {
                 String path = (String) item;
                 MediaExtractor extractor = new MediaExtractor();
@@ -1016,7 +1023,7 @@ public abstract class CameraMediaUtils {
                     // otherwise adding step.
                     IntSpan trackRange = RangeUtils.until(0, extractor.getTrackCount());
                     ArrayList<MediaFormat> formats =
-                            new ArrayList<>(CollectionUtils.sizeOrDefault(trackRange, 10));
+                            new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trackRange, 10));
                     IntSpanIterator trackIterator = (IntSpanIterator) trackRange.iterator();
                     while (trackIterator.hasMore) {
                         int trackIndex = trackIterator.nextValue;
@@ -1135,19 +1142,19 @@ public abstract class CameraMediaUtils {
             }
             // Every later clip is compared with the first one. The checks run in a fixed order,
             // size first and AAC configuration last, and the first mismatch is named in the error.
-            ClipInfo firstInfo = (ClipInfo) ListUtils.first(infos);
-            for (ClipInfo clip : (List<ClipInfo>) ListUtils.tail(infos)) {
+            ClipInfo firstInfo = (ClipInfo) CollectionsKt.first(infos);
+            for (ClipInfo clip : (List<ClipInfo>) CollectionsKt.drop(infos, 1)) {
                 String mismatch;
                 // Decline the call when the clips are not of one encoded format.
                 TrackInfo referenceInfo = buildTrackInfo(firstInfo);
                 TrackInfo clipInfo = buildTrackInfo(clip);
-                if (ObjectChecks.areEqual(referenceInfo.width, clipInfo.width)
-                        && ObjectChecks.areEqual(referenceInfo.height, clipInfo.height)) {
+                if (Intrinsics.areEqual(referenceInfo.width, clipInfo.width)
+                        && Intrinsics.areEqual(referenceInfo.height, clipInfo.height)) {
                     if (referenceInfo.rotation != clipInfo.rotation) {
                         mismatch = "rotation";
-                    } else if (!ObjectChecks.areEqual(referenceInfo.profile, clipInfo.profile)) {
+                    } else if (!Intrinsics.areEqual(referenceInfo.profile, clipInfo.profile)) {
                         mismatch = "H.264 profile";
-                    } else if (!ObjectChecks.areEqual(referenceInfo.level, clipInfo.level)) {
+                    } else if (!Intrinsics.areEqual(referenceInfo.level, clipInfo.level)) {
                         mismatch = "H.264 level";
                     } else {
                         Integer referenceFrameRate = referenceInfo.frameRate;
@@ -1158,9 +1165,9 @@ public abstract class CameraMediaUtils {
                             mismatch = "frame rate";
                         } else if (!Arrays.equals(referenceInfo.videoCsd, clipInfo.videoCsd)) {
                             mismatch = "H.264 SPS/PPS";
-                        } else if (!ObjectChecks.areEqual(referenceInfo.sampleRate, clipInfo.sampleRate)) {
+                        } else if (!Intrinsics.areEqual(referenceInfo.sampleRate, clipInfo.sampleRate)) {
                             mismatch = "audio sample rate";
-                        } else if (!ObjectChecks.areEqual(referenceInfo.channelCount, clipInfo.channelCount)) {
+                        } else if (!Intrinsics.areEqual(referenceInfo.channelCount, clipInfo.channelCount)) {
                             mismatch = "audio channel count";
                         } else if (!Arrays.equals(referenceInfo.audioCsd, clipInfo.audioCsd)) {
                             mismatch = "AAC configuration";
@@ -1229,7 +1236,7 @@ public abstract class CameraMediaUtils {
                 int copied = 0;
                 for (ClipInfo clip : infos) {
                     if (copied < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // failedAt is the one-based number of the clip being copied, used in the error

@@ -43,6 +43,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public class ComponentHolder implements Provider, Resettable, Supplier {
     /**
      * Fixed at construction, so a holder never changes role. addTrack, release, start, stop,
@@ -296,7 +299,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     String mime = mediaFormat.getString("mime");
                     boolean isVideo = false;
                     if (mime != null) {
-                        isVideo = StringExtensions.startsWith(mime, "video/", false);
+                        isVideo = StringsKt.startsWith(mime, "video/", false);
                     }
                     if (isVideo && this.counter > 0) {
                         mediaFormat.setInteger("capture-rate", this.counter);
@@ -319,7 +322,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     String mime = mediaFormat.getString("mime");
                     boolean isVideo = false;
                     if (mime != null) {
-                        isVideo = StringExtensions.startsWith(mime, "video/", false);
+                        isVideo = StringsKt.startsWith(mime, "video/", false);
                     }
                     if (isVideo && this.counter > 0) {
                         mediaFormat.setInteger("time-lapse-enable", 1);
@@ -1270,7 +1273,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     /**
      * Re-sends the last request kept in value with a fresh sequence number. It copies that
      * request's headers except CSeq, User-Agent, Session and Authorization, because newRequest
-     * rebuilds those from the session. For each copied header, Scopes.pick chooses the single
+     * rebuilds those from the session. For each copied header, CollectionsKt.last chooses the single
      * value kept. It needs a prior send, since value is null until then and getClass throws.
      */
     public void sendRequest() {
@@ -1279,7 +1282,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         HashMap headers = new HashMap<>();
         for (String name : (Iterable<String>) headerValues.map.keySet()) {
             if (!name.equals("CSeq") && !name.equals("User-Agent") && !name.equals("Session") && !name.equals("Authorization")) {
-                headers.put(name, (String) Scopes.pick(headerValues.get(name)));
+                headers.put(name, (String) CollectionsKt.last(headerValues.get(name)));
             }
         }
         Request request = (Request) this.value;
@@ -1462,7 +1465,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
     @Override
     public Encoder createH264Encoder(EncoderConfig encoderConfig, LogSessionId sessionId) throws CodecException {
         EncoderFactory encoderFactory = (EncoderFactory) this.state;
-        MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) CollectionUtils.firstOrNull(Logs.CODECS.find("video/avc"));
+        MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) CollectionsKt.firstOrNull(Logs.CODECS.find("video/avc"));
         if (mediaCodecInfo == null) {
             return encoderFactory.createH264Encoder(encoderConfig, sessionId);
         }

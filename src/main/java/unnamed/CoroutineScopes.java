@@ -1,6 +1,6 @@
 /*
  * Runs a scoped body at once on the caller's thread and answers with its result, or with
- * CoroutineMarkers.COROUTINE_SUSPENDED when it suspends; whatever it throws goes to the caller.
+ * Kotlin's COROUTINE_SUSPENDED when it suspends; whatever it throws goes to the caller.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Receives the values of a flow. Returns CoroutineMarkers.COROUTINE_SUSPENDED when it suspends.
+ * Receives the values of a flow. Returns Kotlin's COROUTINE_SUSPENDED when it suspends.
  */
 package unnamed;
 

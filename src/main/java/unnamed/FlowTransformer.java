@@ -1,6 +1,6 @@
 /*
  * Turns one upstream value into emissions on the downstream sink. Returns
- * CoroutineMarkers.COROUTINE_SUSPENDED when it suspends.
+ * Kotlin's COROUTINE_SUSPENDED when it suspends.
  */
 package unnamed;
 

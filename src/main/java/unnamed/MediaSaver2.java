@@ -28,6 +28,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
+import kotlin.io.CloseableKt;
+
 public final class MediaSaver2 implements IoTask {
     /**
      * The mode's store, downloadStore or galleryStore, must be assigned before execute runs; only
@@ -118,12 +120,12 @@ public final class MediaSaver2 implements IoTask {
                                 try {
                                     StreamUtils.copy(fileInputStream, outputStream);
                                 } catch (Throwable th) {
-                                    CommonUtils.closeFinally(fileInputStream, th);
+                                    CloseableKt.closeFinally(fileInputStream, th);
                                     throw th;
                                 }
                                 fileInputStream.close();
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                                 throw th;
                             }
                             outputStream.close();
@@ -151,7 +153,7 @@ public final class MediaSaver2 implements IoTask {
                                 // the sanitized name in place.
                                 storedName = cursor.moveToFirst() ? cursor.getString(0) : null;
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
                             cursor.close();
@@ -207,12 +209,12 @@ public final class MediaSaver2 implements IoTask {
                                 try {
                                     StreamUtils.copy(fileInputStream, fileOutputStream);
                                 } catch (Throwable th) {
-                                    CommonUtils.closeFinally(fileInputStream, th);
+                                    CloseableKt.closeFinally(fileInputStream, th);
                                     throw th;
                                 }
                                 fileInputStream.close();
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th;
                             }
                             fileOutputStream.close();
@@ -293,7 +295,7 @@ public final class MediaSaver2 implements IoTask {
                                     contentResolver.delete(rowUri, null, null);
                                 }
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
                             cursor.close();
@@ -322,12 +324,12 @@ public final class MediaSaver2 implements IoTask {
                                     try {
                                         StreamUtils.copy(fileInputStream, outputStream);
                                     } catch (Throwable th) {
-                                        CommonUtils.closeFinally(fileInputStream, th);
+                                        CloseableKt.closeFinally(fileInputStream, th);
                                         throw th;
                                     }
                                     fileInputStream.close();
                                 } catch (Throwable th) {
-                                    CommonUtils.closeFinally(outputStream, th);
+                                    CloseableKt.closeFinally(outputStream, th);
                                     throw th;
                                 }
                                 outputStream.close();
@@ -375,12 +377,12 @@ public final class MediaSaver2 implements IoTask {
                                     try {
                                         StreamUtils.copy(fileInputStream, fileOutputStream);
                                     } catch (Throwable th) {
-                                        CommonUtils.closeFinally(fileInputStream, th);
+                                        CloseableKt.closeFinally(fileInputStream, th);
                                         throw th;
                                     }
                                     fileInputStream.close();
                                 } catch (Throwable th) {
-                                    CommonUtils.closeFinally(fileOutputStream, th);
+                                    CloseableKt.closeFinally(fileOutputStream, th);
                                     throw th;
                                 }
                                 fileOutputStream.close();

@@ -14,7 +14,7 @@ public final class ScopedCollectTask {
         this.collector = collector;
     }
 
-    /** Runs the body; returns its result or CoroutineMarkers.COROUTINE_SUSPENDED. */
+    /** Runs the body; returns its result or Kotlin's COROUTINE_SUSPENDED. */
     public Object run(SuspendContinuation continuation) {
         return flow.flow.collect((value, k) -> flow.transformer.transform(collector, value, k), continuation);
     }

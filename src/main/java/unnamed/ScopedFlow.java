@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class ScopedFlow extends ChannelFlowOperatorBase {
     public final FlowTransformer transformer;
 
@@ -23,9 +26,9 @@ public final class ScopedFlow extends ChannelFlowOperatorBase {
         Object result = CoroutineScopes.runScoped(new ScopedCollectTask(this, flowCollector, null), continuation);
         // The suspension marker is passed back so the caller suspends; any completed result is
         // replaced by Unit.
-        if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return UnitInstance.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A cold flow: collect sends each of its values to the sink. Returns
- * CoroutineMarkers.COROUTINE_SUSPENDED when it suspends.
+ * Kotlin's COROUTINE_SUSPENDED when it suspends.
  */
 package unnamed;
 

@@ -28,6 +28,8 @@ import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.concurrent.*;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -398,8 +400,9 @@ public class CameraMediaUtilsTest {
 
     @Test
     public void reflectionGuards() throws Exception {
-        assertTrue(hasReturnType(String.class.getMethod("length"), () -> int.class));
-        assertFalse(hasReturnType(String.class.getMethod("length"), () -> Integer.class));
+        assertTrue(hasReturnType(String.class.getMethod("length"), JvmClassMappingKt.getKotlinClass(int.class)));
+        assertFalse(hasReturnType(String.class.getMethod("length"),
+                JvmClassMappingKt.getKotlinClass(Integer.class)));
         assertTrue(guardReflection("ok", () -> true));
         assertFalse(guardReflection("no", () -> false));
         assertFalse(guardReflection("cnf", () -> { throw sneaky(new ClassNotFoundException()); }));

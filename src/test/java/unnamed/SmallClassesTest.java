@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,9 +75,9 @@ public class SmallClassesTest {
         assertSame(kotlin.Unit.INSTANCE, copy.collectFlow((v, k) -> got.add(v), null));
         assertEquals(Arrays.asList(10, 20, 30), got);
 
-        ScopedFlow suspending = new ScopedFlow(times10, (s, k) -> CoroutineMarkers.COROUTINE_SUSPENDED,
+        ScopedFlow suspending = new ScopedFlow(times10, (s, k) -> IntrinsicsKt.getCOROUTINE_SUSPENDED(),
                 null, 0, OverflowStrategy.SUSPEND);
-        assertSame(CoroutineMarkers.COROUTINE_SUSPENDED, suspending.collectFlow((v, k) -> null, null));
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), suspending.collectFlow((v, k) -> null, null));
     }
 
     @Test

@@ -1,8 +1,0 @@
-/*
- * A class reference that can hand out its Java class.
- */
-package unnamed;
-
-public interface KotlinClassRef {
-    Class<?> getJavaClass();
-}
