@@ -829,37 +829,37 @@ public abstract class CameraMediaUtils {
             // The builder is turned into a list of tag maps. The second and third maps get
             // defaults below only when they already hold a tag, so a group with no entries stays
             // empty.
-            ArrayList groups = Collections.list(new ExifIfdEnumeration(exifBuilder));
-            if (!((Map) groups.get(1)).isEmpty()) {
-                exifBuilder.setAttributeIfAbsent("ExposureProgram", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("ExifVersion", "0230", groups);
+            ArrayList arrayList = Collections.list(new ExifIfdEnumeration(exifBuilder));
+            if (!((Map) arrayList.get(1)).isEmpty()) {
+                exifBuilder.setAttributeIfAbsent("ExposureProgram", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("ExifVersion", "0230", arrayList);
                 exifBuilder.setAttributeIfAbsent("ComponentsConfiguration",
-                        ExifContent.DEFAULT_COMPONENTS_CONFIGURATION, groups);
-                exifBuilder.setAttributeIfAbsent("MeteringMode", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("LightSource", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("FlashpixVersion", "0100", groups);
+                        ExifContent.DEFAULT_COMPONENTS_CONFIGURATION, arrayList);
+                exifBuilder.setAttributeIfAbsent("MeteringMode", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("LightSource", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("FlashpixVersion", "0100", arrayList);
                 exifBuilder.setAttributeIfAbsent("FocalPlaneResolutionUnit", String.valueOf(2),
-                        groups);
-                exifBuilder.setAttributeIfAbsent("FileSource", String.valueOf(3), groups);
-                exifBuilder.setAttributeIfAbsent("SceneType", String.valueOf(1), groups);
-                exifBuilder.setAttributeIfAbsent("CustomRendered", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("SceneCaptureType", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("Contrast", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("Saturation", String.valueOf(0), groups);
-                exifBuilder.setAttributeIfAbsent("Sharpness", String.valueOf(0), groups);
+                        arrayList);
+                exifBuilder.setAttributeIfAbsent("FileSource", String.valueOf(3), arrayList);
+                exifBuilder.setAttributeIfAbsent("SceneType", String.valueOf(1), arrayList);
+                exifBuilder.setAttributeIfAbsent("CustomRendered", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("SceneCaptureType", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("Contrast", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("Saturation", String.valueOf(0), arrayList);
+                exifBuilder.setAttributeIfAbsent("Sharpness", String.valueOf(0), arrayList);
             }
             // The GPS reference defaults are added only when the third group already has a tag,
             // and only for keys still absent.
-            if (!((Map) groups.get(2)).isEmpty()) {
-                exifBuilder.setAttributeIfAbsent("GPSVersionID", "2300", groups);
-                exifBuilder.setAttributeIfAbsent("GPSSpeedRef", "K", groups);
-                exifBuilder.setAttributeIfAbsent("GPSTrackRef", "T", groups);
-                exifBuilder.setAttributeIfAbsent("GPSImgDirectionRef", "T", groups);
-                exifBuilder.setAttributeIfAbsent("GPSDestBearingRef", "T", groups);
-                exifBuilder.setAttributeIfAbsent("GPSDestDistanceRef", "K", groups);
+            if (!((Map) arrayList.get(2)).isEmpty()) {
+                exifBuilder.setAttributeIfAbsent("GPSVersionID", "2300", arrayList);
+                exifBuilder.setAttributeIfAbsent("GPSSpeedRef", "K", arrayList);
+                exifBuilder.setAttributeIfAbsent("GPSTrackRef", "T", arrayList);
+                exifBuilder.setAttributeIfAbsent("GPSImgDirectionRef", "T", arrayList);
+                exifBuilder.setAttributeIfAbsent("GPSDestBearingRef", "T", arrayList);
+                exifBuilder.setAttributeIfAbsent("GPSDestDistanceRef", "K", arrayList);
             }
             ExifJpegStream out = new ExifJpegStream(bitmapOutputStream, new ExifContent(
-                    exifBuilder.byteOrder, groups));
+                    exifBuilder.byteOrder, arrayList));
             // A null crop means the whole frame is compressed.
             if (cropRect == null) {
                 cropRect = new Rect(0, 0, image.getWidth(), image.getHeight());
@@ -1133,8 +1133,8 @@ public abstract class CameraMediaUtils {
                     );
                 } catch (ClipJoinException e) {
                     throw e;
-                } catch (Exception e) {
-                    throw new ClipJoinException("unreadable_clip", "A clip could not be read.", e, 24);
+                } catch (Exception e2) {
+                    throw new ClipJoinException("unreadable_clip", "A clip could not be read.", e2, 24);
                 } finally {
                     extractor.release();
                 }
@@ -1194,10 +1194,10 @@ public abstract class CameraMediaUtils {
             MediaMuxer muxer;
             try {
                 muxer = new MediaMuxer(output, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            } catch (Exception e) {
+            } catch (Exception e4) {
                 outputFile.delete();
                 String detail = infos.size() + " clips";
-                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e, "join_open", detail);
+                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e4, "join_open", detail);
             }
 
             // stage records how far the join got, so a wrapped failure reports join_setup,
@@ -1260,7 +1260,7 @@ public abstract class CameraMediaUtils {
             } catch (ClipJoinException e) {
                 outputFile.delete();
                 throw e;
-            } catch (Exception e) {
+            } catch (Exception e4) {
                 outputFile.delete();
                 String detail;
                 if (failedAt > 0) {
@@ -1268,7 +1268,7 @@ public abstract class CameraMediaUtils {
                 } else {
                     detail = infos.size() + " clips";
                 }
-                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e, stage, detail);
+                throw new ClipJoinException("processing_failed", "The clips could not be joined.", e4, stage, detail);
             } finally {
                 // A muxer that was started but not stopped is stopped here, with any error from
                 // that stop ignored, so release always runs and the original exception is the one

@@ -330,8 +330,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                     }
                     try {
                         return ((MediaMuxer) this.value).addTrack(mediaFormat);
-                    } catch (Exception e) {
-                        throw new MuxerException("MediaMuxer operation failed", e);
+                    } catch (Exception e2) {
+                        throw new MuxerException("MediaMuxer operation failed", e2);
                     }
                 } else {
                     Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
@@ -1433,8 +1433,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                             ((MediaMuxer) this.value).start();
                             this.state = MuxerState.STARTED;
                             return;
-                        } catch (Exception e) {
-                            throw new MuxerException("MediaMuxer operation failed", e);
+                        } catch (Exception e2) {
+                            throw new MuxerException("MediaMuxer operation failed", e2);
                         }
                     } else {
                         Checks.failWithState(this.state, "Muxer is not configured. Current state: ");
@@ -1615,8 +1615,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         try {
                             ((MediaMuxer) this.value).stop();
                             return;
-                        } catch (Exception e) {
-                            throw new MuxerException("MediaMuxer operation failed", e);
+                        } catch (Exception e2) {
+                            throw new MuxerException("MediaMuxer operation failed", e2);
                         } finally {
                             this.state = MuxerState.STOPPED;
                         }
@@ -1660,8 +1660,8 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 try {
                     ((MediaMuxer) this.value).writeSampleData(trackIndex, byteBuffer, bufferInfo);
                     return;
-                } catch (Exception e) {
-                    throw new MuxerException("MediaMuxer operation failed", e);
+                } catch (Exception e2) {
+                    throw new MuxerException("MediaMuxer operation failed", e2);
                 }
         }
     }

@@ -168,16 +168,16 @@ public final class MediaSaver2 implements IoTask {
                         // PERMISSION_GRANTED for WRITE_EXTERNAL_STORAGE is treated as denied.
                         throw new ProcessingException("gallery_permission_denied", "Storage permission is needed to save to Downloads.");
                     } else {
-                        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         // The folder must already be a directory or be created now; a failed
                         // mkdirs is fatal.
-                        if (!downloadsDir.isDirectory() && !downloadsDir.mkdirs()) {
+                        if (!externalStoragePublicDirectory.isDirectory() && !externalStoragePublicDirectory.mkdirs()) {
                             throw new ProcessingException("gallery_failed", "The Downloads folder could not be opened.");
                         }
                         // On a name clash the name is split at its last '.' and numbered variants
                         // are tried. For example, with report.pdf and report (1).pdf present,
                         // report (2).pdf is chosen.
-                        if (new File(downloadsDir, displayName).exists()) {
+                        if (new File(externalStoragePublicDirectory, displayName).exists()) {
                             int dotIndex = displayName.lastIndexOf('.');
                             // A dot at index 0 does not count as an extension, so .profile becomes
                             // .profile (1); a name with no dot gets the number at its end.
@@ -191,17 +191,23 @@ public final class MediaSaver2 implements IoTask {
                                     displayName = stem + " (" + System.currentTimeMillis() + ")" + extension;
                                     break;
                                 }
-                                displayName = stem + " (" + i + ")" + extension;
-                                if (!new File(downloadsDir, displayName).exists()) {
+                                StringBuilder sb = new StringBuilder();
+                                sb.append(stem);
+                                sb.append(" (");
+                                sb.append(i);
+                                sb.append(')');
+                                sb.append(extension);
+                                displayName = sb.toString();
+                                if (!new File(externalStoragePublicDirectory, displayName).exists()) {
                                     break;
                                 }
                                 i++;
                             }
                         }
-                        File targetFile = new File(downloadsDir, displayName);
+                        File targetFile = new File(externalStoragePublicDirectory, displayName);
                         // The copy lands in a .part sibling and is renamed afterwards, so the
                         // final name only appears once the content is complete.
-                        File partFile = new File(downloadsDir, displayName + ".part");
+                        File partFile = new File(externalStoragePublicDirectory, displayName + ".part");
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(partFile);
                             try {
