@@ -1,7 +1,6 @@
 /*
  * A failure of a media job with the code that the Flutter side sees, and optionally the step
- * where it happened and a note. The trailing int of the longest constructor is a leftover
- * default mask and is ignored.
+ * where it happened and a note.
  */
 package unnamed;
 
@@ -23,9 +22,5 @@ public class ProcessingException extends Exception {
         this.code = code;
         this.step = step;
         this.note = note;
-    }
-
-    public ProcessingException(String code, String message, Throwable cause, String step, String note, int mask) {
-        this(code, message, cause, step, note);
     }
 }
