@@ -437,10 +437,10 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                                 : Collections.unmodifiableSet(new HashSet<>(items));
                         CaptureRequestControl requestControl = (CaptureRequestControl) component.requestControl.get();
                         SessionConfigCache configCache = (SessionConfigCache) component.sessionConfigCache.get();
-                        // lazyValue and the threads and stateAdapter providers are passed as
+                        // useCaseCamera and the threads and stateAdapter providers are passed as
                         // providers rather than resolved here. The manager therefore decides when
                         // those objects are obtained.
-                        LazyProvider lazyValue = component.lazyValue;
+                        LazyProvider useCaseCamera = component.useCaseCamera;
                         Provider threadsProvider = component.threads;
                         Provider stateAdapterProvider = component.stateAdapter;
                         FlashStateControl flashState = (FlashStateControl) component.flashState.get();
@@ -451,7 +451,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         // DeviceHelper comes from its shared PROVIDER, keyed by the Context taken
                         // from parent slot first.
                         DeviceHelper deviceHelper = DeviceHelper.PROVIDER.obtain(context);
-                        result = new UseCaseManager(devices, factoryModule, binding, sessionState, metering, controls, requestControl, configCache, lazyValue, threadsProvider, stateAdapterProvider, flashState, graphHolder, threadConfig, pipeline, context, deviceHelper);
+                        result = new UseCaseManager(devices, factoryModule, binding, sessionState, metering, controls, requestControl, configCache, useCaseCamera, threadsProvider, stateAdapterProvider, flashState, graphHolder, threadConfig, pipeline, context, deviceHelper);
                         break;
                     }
                     case 2: {

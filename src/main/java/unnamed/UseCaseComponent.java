@@ -35,7 +35,7 @@ public class UseCaseComponent {
     public final Provider requestControl; // 21
     public final Provider callbackSets; // 22
     public final Provider sessionConfigCache; // 23
-    public final LazyProvider lazyValue; // 24
+    public final LazyProvider useCaseCamera; // 24
     public final Provider controlSet; // 25
     public final Provider sessionLock; // 26
     public final Provider flashState; // 27
@@ -74,7 +74,7 @@ public class UseCaseComponent {
         requestControl = provider(app, 21);
         callbackSets = provider(app, 22);
         sessionConfigCache = provider(app, 23);
-        lazyValue = provider(app, 24);
+        useCaseCamera = provider(app, 24);
         controlSet = provider(app, 25);
         sessionLock = provider(app, 26);
         flashState = provider(app, 27);

@@ -18,7 +18,7 @@ public class UseCaseManager {
     public final Set<?> controls;
     public final CaptureRequestControl requestControl;
     public final SessionConfigCache configCache;
-    public final LazyProvider lazyValue;
+    public final LazyProvider useCaseCamera;
     public final Provider threadsProvider;
     public final Provider stateAdapterProvider;
     public final FlashStateControl flashState;
@@ -28,7 +28,7 @@ public class UseCaseManager {
     public final Context context;
     public final DeviceHelper deviceHelper;
 
-    public UseCaseManager(CameraDevices devices, CameraFactoryModule factoryModule, PairBinding binding, SessionStateHolder sessionState, MeteringControl metering, Set<?> controls, CaptureRequestControl requestControl, SessionConfigCache configCache, LazyProvider lazyValue, Provider threadsProvider, Provider stateAdapterProvider, FlashStateControl flashState, CameraGraphHolder graphHolder, CameraThreadConfig threadConfig, CapturePipeline pipeline, Context context, DeviceHelper deviceHelper) {
+    public UseCaseManager(CameraDevices devices, CameraFactoryModule factoryModule, PairBinding binding, SessionStateHolder sessionState, MeteringControl metering, Set<?> controls, CaptureRequestControl requestControl, SessionConfigCache configCache, LazyProvider useCaseCamera, Provider threadsProvider, Provider stateAdapterProvider, FlashStateControl flashState, CameraGraphHolder graphHolder, CameraThreadConfig threadConfig, CapturePipeline pipeline, Context context, DeviceHelper deviceHelper) {
         this.devices = devices;
         this.factoryModule = factoryModule;
         this.binding = binding;
@@ -37,7 +37,7 @@ public class UseCaseManager {
         this.controls = controls;
         this.requestControl = requestControl;
         this.configCache = configCache;
-        this.lazyValue = lazyValue;
+        this.useCaseCamera = useCaseCamera;
         this.threadsProvider = threadsProvider;
         this.stateAdapterProvider = stateAdapterProvider;
         this.flashState = flashState;

@@ -125,8 +125,8 @@ public class ComponentGraphTest {
         assertSame(manager.sessionState, controls.sessionState);
         assertEquals(9, manager.controls.size());
         assertTrue(manager.controls.contains(controls.metering));
-        UseCaseCamera camera = (UseCaseCamera) manager.lazyValue.get();
-        assertSame(component.lazyValue, manager.lazyValue);
+        UseCaseCamera camera = (UseCaseCamera) manager.useCaseCamera.get();
+        assertSame(component.useCaseCamera, manager.useCaseCamera);
         assertSame(controls.focusControl, camera.focusControl);
         assertSame(controls.metering, camera.controlSet.metering);
         assertSame(manager.flashState, camera.flashState);
