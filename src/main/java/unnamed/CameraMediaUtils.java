@@ -804,10 +804,6 @@ public abstract class CameraMediaUtils {
             YuvImage yuv = new YuvImage(nv21, ImageFormat.NV21, image.getWidth(),
                     image.getHeight(), null);
             ByteArrayOutputStream bitmapOutputStream = new ByteArrayOutputStream();
-            // These reads only make sure the EXIF classes are initialized.
-            Object streamState = ExifJpegStream.STATIC_STATE;
-            ExifTagDef[] tagGroups = ExifContent.TAG_GROUPS;
-            Object builderState = ExifDataBuilder.STATIC_STATE;
             // The defaults are set first and can then be changed by populateExif; the caller's
             // rotation and the frame's size are set after it.
             ExifDataBuilder exifBuilder = new ExifDataBuilder();
@@ -1341,7 +1337,6 @@ public abstract class CameraMediaUtils {
         try {
             Context activity = findActivity(context);
             if (activity != null) {
-                int windowMetricsMode = WindowMetricsConfig.mode;
                 int sdkInt = Build.VERSION.SDK_INT;
                 Rect bounds;
                 // API 30 and later use the maximum window metrics; older releases fall back to the

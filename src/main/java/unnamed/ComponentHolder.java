@@ -985,7 +985,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 7: {
-                        Object sharedState = GraphState.SHARED;
                         CameraProperties properties = (CameraProperties) ((GraphComponent) this.state).properties.get();
                         GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).binding.first;
                         Nulls.checkNotNull(graphConfig);
@@ -1109,7 +1108,6 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                         break;
                     }
                     case 16: {
-                        Object sharedLifecycle = GraphLifecycle.SHARED;
                         GraphListeners listeners = (GraphListeners) ((GraphComponent) this.state).listeners.get();
                         CameraProperties properties = (CameraProperties) ((GraphComponent) this.state).properties.get();
                         SurfaceMap surfaceMap = (SurfaceMap) ((GraphComponent) this.state).surfaceMap.get();

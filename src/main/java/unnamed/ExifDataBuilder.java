@@ -20,9 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 public class ExifDataBuilder {
-    /** Read by toJpegBytes only to initialize the class. */
-    public static final Object STATIC_STATE = new Object();
-
     public ByteOrder byteOrder = ByteOrder.BIG_ENDIAN;
     public final ArrayList attributes = new ArrayList<>(Arrays.asList(
             new LinkedHashMap<String, byte[]>(), new LinkedHashMap<String, byte[]>(),

@@ -21,9 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 public class ExifJpegStream extends FilterOutputStream {
-    /** Read by toJpegBytes only to initialize the class. */
-    public static final Object STATIC_STATE = new Object();
-
     private final ExifContent content;
     private final ByteArrayOutputStream header = new ByteArrayOutputStream();
     // 0 before SOI, 1 among the segments before the scan, 2 passing everything through.

@@ -1,11 +1,9 @@
 /*
  * Lifecycle of a camera graph, over its listeners, properties, surfaces and frame listener.
- * SHARED is the companion object ComponentHolder.get reads before building one.
  */
 package unnamed;
 
 public class GraphLifecycle {
-    public static final Object SHARED = new Object();
     public final GraphListeners listeners;
     public final CameraProperties properties;
     public final SurfaceMap surfaceMap;

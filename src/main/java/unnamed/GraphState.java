@@ -1,12 +1,10 @@
 /*
  * State of one camera graph: properties, config, event log and the controller provider, which it
- * never resolves while being built. It owns the graph's FrameState. SHARED is the companion object
- * ComponentHolder.get reads before building one.
+ * never resolves while being built. It owns the graph's FrameState.
  */
 package unnamed;
 
 public class GraphState {
-    public static final Object SHARED = new Object();
     public final CameraProperties properties;
     public final GraphConfig graphConfig;
     public final EventLog eventLog;
