@@ -7,9 +7,6 @@ package unnamed;
 import java.util.List;
 
 public final class CaptureSettings {
-    /** The default option; DefaultSettings sets nothing under it. */
-    public static final Object defaultOption = new Object();
-
     public final List items;
     public final ImmutableOptions options;
     public final int templateType;

@@ -6,8 +6,6 @@ package unnamed;
 import android.util.ArrayMap;
 
 public class TagMap {
-    public static final TagMap EMPTY = new TagMap(new ArrayMap<>());
-
     public final ArrayMap tags;
 
     public TagMap(ArrayMap tags) {
