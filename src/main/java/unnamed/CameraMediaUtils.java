@@ -46,6 +46,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.core.ImageProcessingUtil;
+import androidx.media3.common.C;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -443,12 +444,12 @@ public abstract class CameraMediaUtils {
     }
 
     /**
-     * Track type 4 from MimeTypeHelper is folded into 2; every other value passes through
-     * unchanged.
+     * The image track type from MimeTypeHelper is folded into the video one; every other value
+     * passes through unchanged.
      */
     public static int resolveEncoderType(@NonNull String firstItemMime) {
         int firstEncoderType = MimeTypeHelper.getTrackType(firstItemMime);
-        return (firstEncoderType == 4) ? 2 : firstEncoderType;
+        return (firstEncoderType == C.TRACK_TYPE_IMAGE) ? C.TRACK_TYPE_VIDEO : firstEncoderType;
     }
 
     /**

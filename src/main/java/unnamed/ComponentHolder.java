@@ -29,6 +29,7 @@ import androidx.camera.camera2.compat.quirk.AfRegionFlipHorizontallyQuirk;
 import androidx.camera.camera2.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
 import androidx.camera.camera2.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
 import androidx.camera.camera2.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
+import androidx.media3.common.C;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -209,9 +210,9 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         int limit = buffer.limit;
         long lastPacketEnd = -1L;
         long lastTimestampOffset = -1L;
-        // -9223372036854775807 is the no-timestamp marker throughout. readTimestamp returns it for
+        // C.TIME_UNSET is the no-timestamp marker throughout. readTimestamp returns it for
         // packets without one, and lastTimestamp keeps it until some packet yields a value.
-        long lastTimestamp = -9223372036854775807L;
+        long lastTimestamp = C.TIME_UNSET;
         while (buffer.bytesLeft() >= 188) {
             byte[] data = buffer.data;
             // Skip to the next sync byte
@@ -226,17 +227,17 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 break;
             }
             long timestamp = PacketReader.readTimestamp(buffer, start, this.counter);
-            if (timestamp != -9223372036854775807L) {
+            if (timestamp != C.TIME_UNSET) {
                 long adjusted = ((TimestampMapper) this.value).adjust(timestamp);
                 // The packet is past the target. With no earlier timestamp, -1 plus the adjusted
                 // value reports that the target lies before this window. Otherwise the result
                 // points at the start of the last packet whose timestamp was at or below the
                 // target.
                 if (adjusted > targetTimestamp) {
-                    if (lastTimestamp == -9223372036854775807L) {
+                    if (lastTimestamp == C.TIME_UNSET) {
                         return new SeekResult(-1, adjusted, inputPosition);
                     }
-                    return new SeekResult(0, -9223372036854775807L, inputPosition + lastTimestampOffset);
+                    return new SeekResult(0, C.TIME_UNSET, inputPosition + lastTimestampOffset);
                 }
                 lastTimestamp = adjusted;
                 // A timestamp less than 100000 below the target is close enough to seek straight
@@ -244,7 +245,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
                 // the target, so this packet's offset is returned. Adjusted 350000 gives 450000,
                 // which is not above, so it is remembered and scanning continues.
                 if (100000L + lastTimestamp > targetTimestamp) {
-                    return new SeekResult(0, -9223372036854775807L, inputPosition + start);
+                    return new SeekResult(0, C.TIME_UNSET, inputPosition + start);
                 }
                 lastTimestampOffset = start;
             }
@@ -255,7 +256,7 @@ public class ComponentHolder implements Provider, Resettable, Supplier {
         }
         // Every timestamp found was too far below the target. -2 reports the last one together
         // with the input offset just past the last whole packet scanned.
-        if (lastTimestamp != -9223372036854775807L) {
+        if (lastTimestamp != C.TIME_UNSET) {
             return new SeekResult(-2, lastTimestamp, inputPosition + lastPacketEnd);
         }
         return SeekResult.DEFAULT;

@@ -11,7 +11,7 @@ public final class MimeTypeHelper {
 
     public static int getTrackType(String mimeType) {
         if (mimeType == null) {
-            return -1;
+            return C.TRACK_TYPE_UNKNOWN;
         }
         if (mimeType.startsWith("audio/")) {
             return C.TRACK_TYPE_AUDIO;
@@ -20,11 +20,11 @@ public final class MimeTypeHelper {
             return C.TRACK_TYPE_VIDEO;
         }
         if (mimeType.startsWith("text/")) {
-            return 3;
+            return C.TRACK_TYPE_TEXT;
         }
         if (mimeType.startsWith("image/")) {
-            return 4;
+            return C.TRACK_TYPE_IMAGE;
         }
-        return -1;
+        return C.TRACK_TYPE_UNKNOWN;
     }
 }
