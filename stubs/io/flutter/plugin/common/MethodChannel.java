@@ -7,8 +7,6 @@
  */
 package io.flutter.plugin.common;
 
-import java.nio.ByteBuffer;
-
 public class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
